@@ -1,0 +1,5 @@
+package com.elnora.ydh.agents.fragment;
+
+public class NoticeDetailFragment extends NoticeDetailFragment1 {
+
+}

@@ -1,0 +1,5 @@
+package com.elnora.ydh.agents.fragment;
+
+public class NoticeFragment extends NoticeFragment2 {
+
+}

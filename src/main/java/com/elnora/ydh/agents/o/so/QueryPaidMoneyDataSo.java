@@ -1,0 +1,14 @@
+package com.elnora.ydh.agents.o.so;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.elnora.sdk.o.BaseWithDataSo;
+import com.elnora.ydh.agents.o.vo.PaidMoneyVo;
+
+/**
+ * Single PaidMoneyVo payload, not a list.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class QueryPaidMoneyDataSo extends BaseWithDataSo<PaidMoneyVo> {
+
+    private static final long serialVersionUID = 1L;
+}

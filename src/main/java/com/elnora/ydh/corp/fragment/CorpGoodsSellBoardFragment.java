@@ -1,0 +1,8 @@
+package com.elnora.ydh.corp.fragment;
+
+/**
+ * Concrete fragment. All of its behaviour is inherited.
+ */
+public class CorpGoodsSellBoardFragment extends CorpGoodsSellBoardFragment1{
+	
+}

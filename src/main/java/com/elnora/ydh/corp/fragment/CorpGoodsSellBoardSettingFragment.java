@@ -1,0 +1,5 @@
+package com.elnora.ydh.corp.fragment;
+
+public class CorpGoodsSellBoardSettingFragment extends CorpGoodsSellBoardSettingFragmentWithFixBugs{
+
+}

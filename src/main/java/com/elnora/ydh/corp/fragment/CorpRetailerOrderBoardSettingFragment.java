@@ -1,0 +1,8 @@
+package com.elnora.ydh.corp.fragment;
+
+/**
+ * Concrete fragment; all behaviour comes from the WithFixBugs chain.
+ */
+public class CorpRetailerOrderBoardSettingFragment extends CorpRetailerOrderBoardSettingFragmentWithFixBugs {
+
+}

@@ -1,0 +1,16 @@
+package com.elnora.ydh.corp.o.so;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.elnora.sdk.o.BaseWithDataSo;
+import com.elnora.ydh.corp.o.vo.CorpCustomerTypeVo;
+
+import java.util.ArrayList;
+
+/**
+ * Response wrapper whose payload is a list of CorpCustomerTypeVo. Unknown JSON fields are skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown=true)
+public class CorpCustomerTypeListDataSo extends  BaseWithDataSo<ArrayList<CorpCustomerTypeVo>>
+{
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,19 @@
+package com.elnora.ydh.corp.o.so;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.elnora.sdk.o.BaseWithDataSo;
+import com.elnora.ydh.corp.o.vo.MonthStatisticsDataItemVo;
+
+import java.util.ArrayList;
+
+/**
+ * Response wrapper whose payload is a list of MonthStatisticsDataItemVo. Unknown JSON fields are
+ * skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown=true)
+public class MonthStatisticsDataListDataSo  extends BaseWithDataSo<ArrayList<MonthStatisticsDataItemVo>>
+{
+
+	private static final long serialVersionUID = 1L;
+
+}
