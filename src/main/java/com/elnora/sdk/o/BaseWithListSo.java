@@ -1,0 +1,23 @@
+package com.elnora.sdk.o;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.ArrayList;
+
+/**
+ * 分页列表的data：{"items":[...]}
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class BaseWithListSo<T> extends BaseSo {
+    private static final long serialVersionUID = 1L;
+
+    private ArrayList<T> items;
+
+    public ArrayList<T> getItems() {
+        return items;
+    }
+
+    public void setItems(ArrayList<T> items) {
+        this.items = items;
+    }
+}

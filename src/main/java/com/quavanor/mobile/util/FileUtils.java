@@ -1,0 +1,31 @@
+package com.quavanor.mobile.util;
+
+import java.io.File;
+
+public class FileUtils {
+
+    /**
+     * 删除文件或整个目录，不抛异常
+     */
+    public static boolean deleteQuietly(File file) {
+        if (file == null) {
+            return false;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteQuietly(child);
+            }
+        }
+        return file.delete();
+    }
+
+    /**
+     * 扩展名(不含点)，没有时为空串
+     */
+    public static String readFileExtension(File file) {
+        String name = file.getName();
+        int index = name.lastIndexOf('.');
+        return index == -1 ? "" : name.substring(index + 1);
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavanor.mobile.widget;
+
+/**
+ * 加载更多
+ */
+public interface OnLoadListener {
+
+    void onLoad();
+}
