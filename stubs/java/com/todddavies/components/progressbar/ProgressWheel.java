@@ -31,6 +31,22 @@ public class ProgressWheel extends View {
         invalidate();
     }
 
+    public void setPaddingLeft(int padding) {
+        setPadding(padding, getPaddingTop(), getPaddingRight(), getPaddingBottom());
+    }
+
+    public void setPaddingRight(int padding) {
+        setPadding(getPaddingLeft(), getPaddingTop(), padding, getPaddingBottom());
+    }
+
+    public void setPaddingTop(int padding) {
+        setPadding(getPaddingLeft(), padding, getPaddingRight(), getPaddingBottom());
+    }
+
+    public void setPaddingBottom(int padding) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), padding);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         RectF bounds = new RectF(3, 3, getWidth() - 3, getHeight() - 3);

@@ -28,4 +28,11 @@ public class FileUtils {
         int index = name.lastIndexOf('.');
         return index == -1 ? "" : name.substring(index + 1);
     }
+
+    /**
+     * 文件大小，单位M；文件不存在时为0
+     */
+    public static double readFileSizeInM(File file) {
+        return file.length() / (1024.0 * 1024.0);
+    }
 }

@@ -17,4 +17,32 @@ public class ObjectUtils {
         }
         return o1.equals(o2);
     }
+
+    /**
+     * object为null时用clazz的无参构造方法新建一个
+     */
+    public static <T> T getNotNull(T object, Class<T> clazz) {
+        if (object != null) {
+            return object;
+        }
+        try {
+            return clazz.getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Cannot instantiate " + clazz.getName(), e);
+        }
+    }
+
+    /**
+     * 按数组顺序取第一个不为null的对象，都为null时为null
+     */
+    public static <T> T getObjectByPriority(T[] objects) {
+        if (objects != null) {
+            for (T t : objects) {
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -32,6 +32,7 @@ import com.elnora.ydh.agents.o.vo.ShareUrlFormVo;
 import com.elnora.ydh.corp.o.vo.ShortUrlVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quavanor.mobile.image.util.ImageUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
@@ -150,14 +151,14 @@ public class AgentShareCodeFragment extends BaseFragment {
                             case R.id.button_commodity_code:
                                 tvCode.setText("扫一扫，浏览商品详情");
                                 tvTitle.setText(shareUrlFormVo.getName());
-                                imageLoader.displayImage(urlgood, ivCode, getOptions(),
+                                ImageUtils.displayImage(urlgood, ivCode, getOptions(),
                                         getListener(), width / 2, width / 2);
                                 flag = false;
                                 break;
                             case R.id.button_store_code:
                                 tvCode.setText("扫一扫，进入店铺，浏览所有上架商品信息");
                                 tvTitle.setText("");
-                                imageLoader.displayImage(urlStore, ivCode, getOptions(),
+                                ImageUtils.displayImage(urlStore, ivCode, getOptions(),
                                         getListener(), width / 2, width / 2);
                                 flag = true;
                                 break;
@@ -394,7 +395,7 @@ public class AgentShareCodeFragment extends BaseFragment {
             // After success the goods code is shown first, at the same half-width size as the
             // request.
             String url = getAppManager().getCommodityStoreQRCodeUrl(goodPath, true, width / 2);
-            imageLoader.displayImage(url, ivCode, getOptions(), getListener(), width / 2, width / 2);
+            ImageUtils.displayImage(url, ivCode, getOptions(), getListener(), width / 2, width / 2);
             tvTitle.setText(shareUrlFormVo.getName());
             tvTitle.postInvalidate();
             // Registers the switch listener again now that the URLs and form are set.

@@ -347,7 +347,7 @@ public class PaymentrecordsBaseFragment extends BaseFragment {
 	private void toUpdateViewAccessory() {
 		runOnUiThreadSafety(new Runnable() {
 			public void run() {
-				String accessoryDesc = getModel().getAccessoryDesc();
+				CharSequence accessoryDesc = getModel().getAccessoryDesc();
 				ViewUtils.setText(tvAccessory, accessoryDesc);
 			}
 		});

@@ -124,7 +124,7 @@ public class CommodityFragmentItem4 extends BaseItemLayout2{
                 //价格
                 ViewUtils.setText(viewHolder.price2, item.getMgMinOrderPriceDesc(context));
                 //规格
-                String description = item.getDescription();
+                CharSequence description = item.getDescription();
                 ViewUtils.setText(viewHolder.tvDescription, description);
                 //特价标识
                 if(item.isPromoteBoolean()){

@@ -762,7 +762,7 @@ public class AppManager extends BaseBusinessManager {
 	 * Keeps one DownloadTask instance per URL. Tasks read from the manager are replaced by the
 	 * cached instance, and uncached ones are cached.
 	 */
-	public ArrayList<DownloadTask> getDownloadTasks(Long startRow, Long maxRows,LinkedHashMap<String, Boolean> orders) {
+	public ArrayList<DownloadTask> getDownloadTasks(long startRow, long maxRows,LinkedHashMap<String, Boolean> orders) {
 		MyDownloadManager myDownloadManager = getMyDownloadManager();
 		ArrayList<DownloadTask> downloadTasks = myDownloadManager.getDownloadTasks(startRow, maxRows, orders);
 		int size = downloadTasks.size();

@@ -816,7 +816,7 @@ public class OrderManager extends BaseBusinessManager {
 		sendPayResult(paymentNo, payResult);
 		try {
 			PaymentrecordsVo paymentrecordsVo = getPaymentrecordsVo(orderNum, 1);
-			PaymentDetailVo paymentDetailVo = paymentrecordsVo.getItemList().get(0);
+			PaymentDetailVo paymentDetailVo = (PaymentDetailVo) paymentrecordsVo.getItemList().get(0);
 			PaymentrecordsAddEvent paymentrecordsAddEvent = new PaymentrecordsAddEvent();
 			paymentrecordsAddEvent.setData(paymentDetailVo);
 			postEvent(paymentrecordsAddEvent);

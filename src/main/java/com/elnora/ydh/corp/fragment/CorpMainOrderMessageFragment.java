@@ -149,7 +149,7 @@ public class CorpMainOrderMessageFragment extends BaseFragment{
 		executeNetTask(new LoadMessageTask());
 	}
 
-	private class LoadMessageTask extends BaseFragmentWithTaskCache.BaseQuietTask<CorpMainOrderMessageVo> {
+	private class LoadMessageTask extends BaseFragmentWithTaskCache.BaseQuietTask {
 		CorpMainOrderMessageVo corpMainOrderMessageVo;
 
 		@Override

@@ -28,6 +28,7 @@ import com.elnora.ydh.agents.o.vo.ShareGoodVo;
 import com.elnora.ydh.agents.o.vo.ShareUrlFormVo;
 import com.elnora.ydh.corp.o.vo.ShortUrlVo;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quavanor.mobile.image.util.ImageUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -149,7 +150,7 @@ public class ShareCodeFragment extends BaseFragment {
                                         e.printStackTrace();
                                     }
                                     String urlgood = getAppManager().getCommodityStoreQRCodeUrl(goodPath, true, (width / 2));
-                                    ImageLoader.getInstance().displayImage(urlgood, ivCode,
+                                    ImageUtils.displayImage(urlgood, ivCode,
                                         null, null, width / 2, width / 2);
                                 }
                                 // flag changes even when no short URL loaded, so a later save
@@ -166,7 +167,7 @@ public class ShareCodeFragment extends BaseFragment {
                                         e.printStackTrace();
                                     }
                                     String urlStore = getAppManager().getCommodityStoreQRCodeUrl(storePath, true, (width / 2));
-                                    ImageLoader.getInstance().displayImage(urlStore, ivCode,
+                                    ImageUtils.displayImage(urlStore, ivCode,
                                         null, null, width / 2, width / 2);
                                 }
                                 flag = true;
@@ -324,7 +325,7 @@ public class ShareCodeFragment extends BaseFragment {
             }
             if (shortUrlGoodVo != null) {
                 String url = getAppManager().getCommodityStoreQRCodeUrl(goodPath, true, (width / 2));
-                ImageLoader.getInstance().displayImage(url, ivCode,
+                ImageUtils.displayImage(url, ivCode,
                     null, null, width / 2, width / 2);
             }
         }

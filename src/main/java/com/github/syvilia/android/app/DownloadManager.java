@@ -71,9 +71,9 @@ public class DownloadManager {
     }
 
     /**
-     * 停止下载，删除任务和已下载的文件
+     * 停止下载，删除任务
      */
-    public void deleteforever(DownloadTask task, DownloadListener<Integer, DownloadTask> listener) {
+    public void delete(DownloadTask task, DownloadListener<Integer, DownloadTask> listener) {
         if (task == null) {
             return;
         }
@@ -85,12 +85,19 @@ public class DownloadManager {
         if (task.getId() != 0) {
             getDao().deleteById(task.getId());
         }
-        if (task.getPath() != null) {
-            new File(task.getPath()).delete();
-        }
         if (listener != null) {
             listener.onDelete(task);
         }
+    }
+
+    /**
+     * 停止下载，删除任务和已下载的文件
+     */
+    public void deleteforever(DownloadTask task, DownloadListener<Integer, DownloadTask> listener) {
+        if (task != null && task.getPath() != null) {
+            new File(task.getPath()).delete();
+        }
+        delete(task, listener);
     }
 
     void onDownloaded(DownloadTask task, boolean success) {

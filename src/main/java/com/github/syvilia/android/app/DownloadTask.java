@@ -6,11 +6,14 @@ import android.text.TextUtils;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 /**
  * 下载任务，保存在数据库里
  */
 @DatabaseTable(tableName = "downloadtask")
-public class DownloadTask {
+public class DownloadTask implements Serializable {
+    private static final long serialVersionUID = 1L;
 
     public static final int STATUS_PENDING = 1;
     public static final int STATUS_RUNNING = 2;
@@ -35,12 +38,12 @@ public class DownloadTask {
     @DatabaseField
     private long finishTime;
 
-    private Context context;
-    private DownloadListener listener;
+    private transient Context context;
+    private transient DownloadListener listener;
     /**
      * 正在执行的下载，DownloadManager设置
      */
-    private AsycDownloadTask task;
+    private transient AsycDownloadTask task;
 
     DownloadTask() {
     }

@@ -9,7 +9,7 @@ public class PaymentOrderSo extends BaseSo {
     private static final long serialVersionUID = 1L;
 
     private String paymentNo;
-    private Integer paymentMethod;
+    private PaymentMethodSo paymentMethod;
 
     public String getPaymentNo() {
         return paymentNo;
@@ -19,11 +19,11 @@ public class PaymentOrderSo extends BaseSo {
         this.paymentNo = paymentNo;
     }
 
-    public Integer getPaymentMethod() {
+    public PaymentMethodSo getPaymentMethod() {
         return paymentMethod;
     }
 
-    public void setPaymentMethod(Integer paymentMethod) {
+    public void setPaymentMethod(PaymentMethodSo paymentMethod) {
         this.paymentMethod = paymentMethod;
     }
 }

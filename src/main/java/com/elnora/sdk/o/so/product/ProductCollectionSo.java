@@ -10,8 +10,19 @@ import java.util.Date;
 public class ProductCollectionSo extends BaseSo {
     private static final long serialVersionUID = 1L;
 
+    private Long id;
     private Long productId;
+    //1已删除
+    private Integer delete;
     private Date modifyTime;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public Long getProductId() {
         return productId;
@@ -19,6 +30,14 @@ public class ProductCollectionSo extends BaseSo {
 
     public void setProductId(Long productId) {
         this.productId = productId;
+    }
+
+    public Integer getDelete() {
+        return delete;
+    }
+
+    public void setDelete(Integer delete) {
+        this.delete = delete;
     }
 
     public Date getModifyTime() {

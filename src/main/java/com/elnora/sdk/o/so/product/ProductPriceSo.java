@@ -1,6 +1,7 @@
 package com.elnora.sdk.o.so.product;
 
 import com.elnora.sdk.o.BaseSo;
+import com.elnora.sdk.o.so.core.CustomerTypeSo;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 //商品价格
@@ -10,6 +11,13 @@ public class ProductPriceSo extends BaseSo {
 
     private Double orderPrice;
     private Double marketPrice;
+    //起订量，0不限
+    private double minQuantity;
+    //限购量，0不限
+    private double maxQuantity;
+    //大于0为禁止订货
+    private int isForbidden;
+    private CustomerTypeSo customerType;
 
     public Double getOrderPrice() {
         return orderPrice;
@@ -25,5 +33,37 @@ public class ProductPriceSo extends BaseSo {
 
     public void setMarketPrice(Double marketPrice) {
         this.marketPrice = marketPrice;
+    }
+
+    public double getMinQuantity() {
+        return minQuantity;
+    }
+
+    public void setMinQuantity(double minQuantity) {
+        this.minQuantity = minQuantity;
+    }
+
+    public double getMaxQuantity() {
+        return maxQuantity;
+    }
+
+    public void setMaxQuantity(double maxQuantity) {
+        this.maxQuantity = maxQuantity;
+    }
+
+    public int getIsForbidden() {
+        return isForbidden;
+    }
+
+    public void setIsForbidden(int isForbidden) {
+        this.isForbidden = isForbidden;
+    }
+
+    public CustomerTypeSo getCustomerType() {
+        return customerType;
+    }
+
+    public void setCustomerType(CustomerTypeSo customerType) {
+        this.customerType = customerType;
     }
 }

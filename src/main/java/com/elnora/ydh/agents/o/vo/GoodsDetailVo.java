@@ -49,6 +49,8 @@ public abstract class GoodsDetailVo extends BaseVo {
     public abstract CharSequence getMarketPriceDesc(Context context,boolean isMultiMarketPrice);
 
     public abstract double getOrderPrice();
+    public abstract double getMinQuantity();
+    public abstract double getMaxQuantity();
 
     /**
      * See PromotionStrategyMethodType

@@ -128,7 +128,7 @@ public class SalesPromotionCommodityItemVo extends BaseVo {
         // There is no try/catch here: a missing product is checked explicitly and gives null.
         PromotionSo promotionSo = getPromotionNotNull();
         Product product = promotionSo.getPromotionProduct();
-        String result = null;
+        CharSequence result = null;
         if (product != null) {
             result = product.getSpecificationDescription();
         }

@@ -43,7 +43,7 @@ public class ProductWithGiftProduct extends ProductWithShoppingCart {
 		double result = 0;
 		try {
 			GiftSo gift = getGift();
-			Double gifts0Count = gift.getCount();
+			Double gifts0Count = gift.getCount().doubleValue();
 			result = gifts0Count;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,0 +1,19 @@
+package com.elnora.ydh.agents.event;
+
+/**
+ * 带有数据的事件
+ *
+ * @param <T> 数据类型
+ */
+public class BaseEventWithData<T> extends BaseEvent {
+
+	private T data;
+
+	public T getData() {
+		return data;
+	}
+
+	public void setData(T data) {
+		this.data = data;
+	}
+}

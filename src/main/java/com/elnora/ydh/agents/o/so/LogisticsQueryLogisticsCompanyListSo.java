@@ -1,0 +1,29 @@
+package com.elnora.ydh.agents.o.so;
+
+import com.elnora.sdk.o.BaseSo;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+//物流公司
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class LogisticsQueryLogisticsCompanyListSo extends BaseSo {
+	private static final long serialVersionUID = 1L;
+
+	private String code;
+	private String name;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,31 @@
+package com.elnora.ydh.corp.o.vo;
+
+import com.elnora.ydh.agents.o.vo.BaseVo;
+
+/**
+ * 修改交货日期的表单。deliveryDate is the text the server receives (DateUtils.dateToShareStr).
+ */
+public class OrderUpdateDeliveryDateVo extends BaseVo {
+
+	private static final long serialVersionUID = 1L;
+
+	private String orderNum;
+
+	private String deliveryDate;
+
+	public String getOrderNum() {
+		return orderNum;
+	}
+
+	public void setOrderNum(String orderNum) {
+		this.orderNum = orderNum;
+	}
+
+	public String getDeliveryDate() {
+		return deliveryDate;
+	}
+
+	public void setDeliveryDate(String deliveryDate) {
+		this.deliveryDate = deliveryDate;
+	}
+}
