@@ -21,7 +21,7 @@ public class StringUtils {
     }
 
     /**
-     * 类名转布局名，例如 LoginFragment 转为 login_fragment
+     * 类名转布局名，例如 LoginFragment 转为 login_fragment，ShoppingCartItem2 转为 shopping_cart_item_2
      */
     public static String convertPascalToLayoutName(String pascal) {
         StringBuilder builder = new StringBuilder();
@@ -32,6 +32,8 @@ public class StringUtils {
                     builder.append('_');
                 }
                 builder.append(Character.toLowerCase(c));
+            } else if (Character.isDigit(c) && i > 0 && !Character.isDigit(pascal.charAt(i - 1))) {
+                builder.append('_').append(c);
             } else {
                 builder.append(c);
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.quavanor.mobile.net.BaseAsyncTaskShowException;
 import com.quavanor.mobile.util.NumberUtils;
+import com.quavanor.mobile.util.ViewUtils;
 import com.elnora.ydh.agents.MainActivityWithCore;
 import com.elnora.ydh.agents.o.vo.OrderCountVo;
 
@@ -27,13 +28,14 @@ public class  OrderFragmentWithCore extends BaseOrderListFragment {
             public void run() {
                 // At zero or below the badge is hidden and the activity count is left unchanged.
                 if(count > 0) {
-                    tvOrderCount.setVisibility(View.VISIBLE);
-                    tvOrderCount.setText(String.valueOf(NumberUtils.getMessageCountToShow(count)));
+                    // OrderFragment1 has no list header, so tvOrderCount may be null there.
+                    ViewUtils.setVisibility(tvOrderCount, View.VISIBLE);
+                    ViewUtils.setText(tvOrderCount, String.valueOf(NumberUtils.getMessageCountToShow(count)));
                     debug("更新订单数量：" + count);
                     /**同步到activity*/
                     setActivityOrderCount(count);
                 } else {
-                    tvOrderCount.setVisibility(View.GONE);
+                    ViewUtils.setVisibility(tvOrderCount, View.GONE);
                 }
             }
         });

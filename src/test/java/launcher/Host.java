@@ -1,0 +1,162 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StandInServer;
+
+/**
+ * The host's part: the stand-in server, starting activities as Android would, letting time and
+ * background work pass, and reading what a screen shows.
+ */
+public class Host {
+
+    static StandInServer server;
+
+    /** starts the stand-in on a free port (once per process) and points the app at it */
+    public static StandInServer server() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(0, new File("stubs/server/seed.json"));
+            System.setProperty("ydh.root.url", server.getRootUrl());
+        }
+        return server;
+    }
+
+    /** the manifest's launcher activity, created with the real Application */
+    public static Activity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(launch);
+    }
+
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> clazz = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(clazz, intent).setup().visible();
+        return controller.get();
+    }
+
+    /** the next activity that from starts, once it has started one */
+    public static Activity next(final Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Activity next = follow(from);
+        waitFor(() -> !busy());
+        return next;
+    }
+
+    /** clicks the first shown view with the id */
+    public static void click(Activity activity, int id) {
+        for (View view : all(activity)) {
+            if (view.getId() == id && view.isShown()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view to click: " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** the activity that from started, or null */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** lets the clock run and background tasks finish until the condition holds (at most 20 s) */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** the texts of the visible text views, top to bottom */
+    public static List<String> texts(Activity activity) {
+        settle();
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** every view of the screen */
+    public static List<View> all(Activity activity) {
+        List<View> views = new ArrayList<View>();
+        List<View> todo = new ArrayList<View>();
+        todo.add(activity.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View view = todo.remove(0);
+            views.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    todo.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return views;
+    }
+
+    /** lets background work finish: true once the main thread has had nothing to do for a second */
+    public static boolean busy() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 1000) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** lets the screen settle: pending messages, frames and layout */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** a PNG of the screen */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        settle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}
