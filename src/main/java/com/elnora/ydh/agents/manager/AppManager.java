@@ -197,7 +197,8 @@ public class AppManager extends BaseBusinessManager {
 	 * characters. A null isWithLogo or size is sent as the text "null".
 	 */
 	public String getCommodityStoreQRCodeUrl(String goodOrStorePath, Boolean isWithLogo, Integer size) {
-		return "https://api.vendor.example/common/qrcode.img?url=" + goodOrStorePath + "&access_token=" + getAccessToken() + "&isWithLogo=" + isWithLogo + "&size=" + size;
+		// The host follows the same setting as the API root (YDHURLImpl).
+		return System.getProperty("ydh.root.url", "https://api.vendor.example") + "/common/qrcode.img?url=" + goodOrStorePath + "&access_token=" + getAccessToken() + "&isWithLogo=" + isWithLogo + "&size=" + size;
 	}
  
 	/**
