@@ -17,9 +17,16 @@ public class YDHURLImpl extends BaseURLImpl {
 
     @Override
     public String getRootURL() {
+        return getRootURL(DefaultURLImpl.API_ROOT_URL);
+    }
+
+    /**
+     * 设置项的根地址，没有设置时用defaultUrl（代码里其他写死的主机也由此读设置）
+     */
+    public static String getRootURL(String defaultUrl) {
         String rootUrl = System.getProperty(ROOT_URL_PROPERTY);
         if (!StringUtils.hasText(rootUrl)) {
-            return DefaultURLImpl.API_ROOT_URL;
+            return defaultUrl;
         }
         return rootUrl;
     }

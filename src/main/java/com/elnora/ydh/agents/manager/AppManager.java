@@ -9,6 +9,7 @@ import com.quavanor.mobile.util.FileUtils;
 import com.github.syvilia.android.app.DownloadTask;
 import com.github.syvilia.android.app.mydownloader.MyDownloadManager;
 import com.elnora.cache.impl.MemoryCacheImpl;
+import com.elnora.sdk.impl.YDHURLImpl;
 import com.elnora.json.JsonEngine;
 import com.elnora.sdk.IServer;
 import com.elnora.sdk.o.BaseWithMsgSo;
@@ -197,8 +198,7 @@ public class AppManager extends BaseBusinessManager {
 	 * characters. A null isWithLogo or size is sent as the text "null".
 	 */
 	public String getCommodityStoreQRCodeUrl(String goodOrStorePath, Boolean isWithLogo, Integer size) {
-		// The host follows the same setting as the API root (YDHURLImpl).
-		return System.getProperty("ydh.root.url", "https://api.vendor.example") + "/common/qrcode.img?url=" + goodOrStorePath + "&access_token=" + getAccessToken() + "&isWithLogo=" + isWithLogo + "&size=" + size;
+		return YDHURLImpl.getRootURL("https://api.vendor.example") + "/common/qrcode.img?url=" + goodOrStorePath + "&access_token=" + getAccessToken() + "&isWithLogo=" + isWithLogo + "&size=" + size;
 	}
  
 	/**
