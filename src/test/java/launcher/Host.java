@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.elnora.ydh.agents.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,8 +63,25 @@ public class Host {
     public static Activity next(final Activity from) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Activity next = follow(from);
-        waitFor(() -> !busy());
+        quiet();
         return next;
+    }
+
+    /** turns to the guide's last page and taps its start button: the screen that follows */
+    public static Activity finishGuide(Activity guide) throws Exception {
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.vpPager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        settle();
+        click(guide, R.id.btnBegin);
+        return next(guide);
+    }
+
+    /** fills in the login screen and taps log-in: the screen that follows */
+    public static Activity logIn(Activity login, String user, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        click(login, R.id.btnLogin);
+        return next(login);
     }
 
     /** clicks the first shown view with the id */
@@ -131,8 +152,8 @@ public class Host {
         return views;
     }
 
-    /** lets background work finish: true once the main thread has had nothing to do for a second */
-    public static boolean busy() throws InterruptedException {
+    /** lets background work finish: returns once the main thread has had nothing to do for a second */
+    public static void quiet() throws InterruptedException {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 1000) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -141,7 +162,6 @@ public class Host {
             }
             Thread.sleep(50);
         }
-        return false;
     }
 
     /** lets the screen settle: pending messages, frames and layout */

@@ -1,11 +1,6 @@
 package launcher;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.EditText;
-
-import com.elnora.ydh.agents.R;
 
 import java.io.File;
 
@@ -27,29 +22,18 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("stand-in server: " + Host.server().getRootUrl());
         Activity screen = show(Host.launch());
-        screen = show(next(screen));
-        ViewPager pages = (ViewPager) screen.findViewById(R.id.vpPager);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-        Host.settle();
-        Host.click(screen, R.id.btnBegin);
-        screen = show(next(screen));
+        screen = show(Host.next(screen));
+        screen = show(Host.finishGuide(screen));
         String user = System.getProperty("start.user");
         if (user != null) {
-            ((EditText) screen.findViewById(R.id.etUsername)).setText(user);
-            ((EditText) screen.findViewById(R.id.etPassword)).setText(System.getProperty("start.password", ""));
-            screen.findViewById(R.id.btnLogin).performClick();
-            screen = show(next(screen));
+            screen = show(Host.logIn(screen, user, System.getProperty("start.password", "")));
         }
         Host.screenshot(screen, new File("target/screen.png"));
         System.out.println("screenshot: target/screen.png");
     }
 
-    private static Activity next(Activity from) throws Exception {
-        return Host.next(from);
-    }
-
     private static Activity show(Activity screen) throws Exception {
-        Host.waitFor(() -> !Host.busy());
+        Host.quiet();
         System.out.println("== " + screen.getClass().getSimpleName() + ": " + Host.texts(screen));
         return screen;
     }

@@ -31,22 +31,15 @@ public class LoginJobsTest {
         Host.server();
     }
 
-    static Activity logIn(Activity login, String user, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        Host.click(login, R.id.btnLogin);
-        return Host.next(login);
-    }
-
     static Activity loginScreen() throws Exception {
         return Host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     @Test
     public void eachRoleLandsOnItsOwnScreen() throws Exception {
-        assertTrue(logIn(loginScreen(), "agent01", "123456") instanceof MainActivity);
-        assertTrue(logIn(loginScreen(), "corp01", "123456") instanceof CorpMainActivity);
-        assertTrue(logIn(loginScreen(), "corp02", "123456") instanceof UserLoginNoProductActivity);
+        assertTrue(Host.logIn(loginScreen(), "agent01", "123456") instanceof MainActivity);
+        assertTrue(Host.logIn(loginScreen(), "corp01", "123456") instanceof CorpMainActivity);
+        assertTrue(Host.logIn(loginScreen(), "corp02", "123456") instanceof UserLoginNoProductActivity);
     }
 
     @Test
@@ -60,7 +53,7 @@ public class LoginJobsTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.etPassword)).setText("wrong");
         Host.click(login, R.id.btnLogin);
-        Host.waitFor(() -> !Host.busy());
+        Host.quiet();
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
 

@@ -37,7 +37,7 @@ public class MainJobsTest {
 
     @Test
     public void theDealerMainScreenShowsOrdersGoodsNoticesCartAndBadge() throws Exception {
-        MainActivity main = (MainActivity) LoginJobsTest.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
+        MainActivity main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
         List<String> texts = Host.texts(main);
         assertTrue("an order", texts.contains("202612150001"));
         assertTrue("a goods", texts.contains("橙汁"));
@@ -62,7 +62,7 @@ public class MainJobsTest {
         for (ObjectNode order : Host.server().store.rows("orders")) {
             order.put("createTime", System.currentTimeMillis());
         }
-        Activity main = LoginJobsTest.logIn(LoginJobsTest.loginScreen(), "corp01", "123456");
+        Activity main = Host.logIn(LoginJobsTest.loginScreen(), "corp01", "123456");
         assertTrue(main instanceof CorpMainActivity);
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         assertEquals(5, tabs.getTabWidget().getTabCount());

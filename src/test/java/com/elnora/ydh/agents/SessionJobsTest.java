@@ -31,7 +31,7 @@ public class SessionJobsTest {
     @Before
     public void logIn() throws Exception {
         Host.server();
-        app = (AppContext) LoginJobsTest.logIn(LoginJobsTest.loginScreen(), "agent01", "123456").getApplication();
+        app = (AppContext) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456").getApplication();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +26,9 @@ public class StartJobsTest {
         assertTrue(guide instanceof GuideActivity);
         AppContext app = (AppContext) guide.getApplication();
         assertTrue("the launch is counted", app.getAppManager().isAppointEnterTimes(1));
-        ViewPager pages = (ViewPager) guide.findViewById(R.id.vpPager);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-        Host.settle();
-        Host.click(guide, R.id.btnBegin);
-        Activity login = Host.next(guide);
+        Activity login = Host.finishGuide(guide);
         assertTrue(login instanceof LoginActivity);
-        LoginJobsTest.logIn(login, "agent01", "123456");
+        Host.logIn(login, "agent01", "123456");
         String token = app.getUserManager().getCurrentUser().getAccessToken();
         // five of the token's seven days pass
         app.getUserManager().getCurrentUser().setCreateTime(System.currentTimeMillis() - 5 * 24 * 3600 * 1000L);
