@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StandInServer;
 
@@ -113,7 +115,7 @@ public class Host {
         }
     }
 
-    /** the texts of the visible text views, top to bottom */
+    /** the texts that a user sees, top to bottom: shown text views that have a size, in parents that have one */
     public static List<String> texts(Activity activity) {
         settle();
         List<String> texts = new ArrayList<String>();
@@ -122,7 +124,7 @@ public class Host {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -174,7 +176,15 @@ public class Host {
         settle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        // the host draws no frames by itself: the first ones, each at the clock's time as a frame
+        // is, run the pending scrolls and animations, the last one is the screen
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        for (int frame = 0; frame < 3; frame++) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            bitmap.eraseColor(0);
+            root.draw(new Canvas(bitmap));
+            settle();
+        }
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
