@@ -9,8 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,6 +97,51 @@ public class Host {
             }
         }
         throw new AssertionError("no view to click: " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** taps the shown list row that shows the text */
+    public static void clickItem(Activity activity, String text) {
+        for (View view : all(activity)) {
+            if (view instanceof AdapterView && view.isShown()) {
+                AdapterView<?> list = (AdapterView<?>) view;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    if (shows(row, text)) {
+                        int position = list.getFirstVisiblePosition() + i;
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** drags a pull-to-refresh view down from its top, or up from its end, far enough to refresh */
+    public static void pull(View view, boolean fromEnd) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = fromEnd ? view.getHeight() * 0.8f : view.getHeight() * 0.2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            y += fromEnd ? -30 : 30;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** the activity that from started, or null */

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -53,6 +54,9 @@ class GoodsHandlers {
                     if (barCode.equals(goods.path("barcode").asText())) {
                         rows.add(goods);
                     }
+                }
+                if (rows.isEmpty()) {
+                    throw ApiError.bad("没有条形码为" + barCode + "的商品");
                 }
                 return merged(store, v, rows, r);
             }
@@ -314,6 +318,23 @@ class GoodsHandlers {
 
         // ---------------------------------------------------------------- sharing
 
+        // the short-URL service that a share link goes through, an outside service: it keeps each
+        // long URL and answers its own JSON (no envelope) with the short one
+        s.routeOpen("/create.php", new StandInServer.Handler() {
+            public Object handle(Request r) throws ApiError {
+                String url = r.param("url");
+                if (url == null) {
+                    throw ApiError.bad("缺少url");
+                }
+                ArrayNode urls = store.table("shortUrls");
+                urls.add(url);
+                ObjectNode answer = store.json().createObjectNode();
+                answer.put("status", 0);
+                answer.put("tinyurl", s.getRootUrl() + "/s/" + urls.size());
+                answer.put("longurl", url);
+                return answer.toString().getBytes(StandardCharsets.UTF_8);
+            }
+        });
         s.route("/goods/share_good", new StandInServer.Handler() {
             public Object handle(Request r) throws ApiError {
                 GoodsView v = new GoodsView(store, r.session);

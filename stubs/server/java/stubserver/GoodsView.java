@@ -320,9 +320,10 @@ class GoodsView {
                 p.set(field, goods.get(field).deepCopy());
             }
         }
+        // the specification slots are always sent, empty where the goods has none
         for (int i = 1; i <= 5; i++) {
-            copy(goods, p, "mulspec" + i + "Name");
-            copy(goods, p, "mulspec" + i + "Value");
+            p.put("mulspec" + i + "Name", goods.path("mulspec" + i + "Name").asText(""));
+            p.put("mulspec" + i + "Value", goods.path("mulspec" + i + "Value").asText(""));
         }
         for (int i = 1; i <= 10; i++) {
             copy(goods, p, "property" + i);

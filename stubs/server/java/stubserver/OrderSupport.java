@@ -225,7 +225,11 @@ class OrderSupport {
         return null;
     }
 
-    /** the tier of a promotion that a count meets (the highest one for tiered promotions), or null */
+    /**
+     * The tier of a promotion that applies to a count: a single-step promotion applies whatever
+     * the count (its gifts still come per whole meetCount), a multi-step one by its highest tier
+     * that the count meets, or null.
+     */
     static JsonNode met(JsonNode promotion, double count) {
         if (promotion == null) {
             return null;
@@ -239,7 +243,7 @@ class OrderSupport {
             }
             return found;
         }
-        return count >= promotion.path("minMeetCount").asDouble() ? promotion : null;
+        return promotion;
     }
 
     /** the unit price after a met promotion tier: method 2 sets the price, method 3 discounts it */

@@ -24,10 +24,18 @@ public class Store {
     private final Map<String, String> refreshTokens = new HashMap<String, String>();
     private final Map<String, Long> tokenTimes = new HashMap<String, Long>();
     private final ObjectMapper json;
+    private final File seed;
 
     Store(ObjectMapper json, File seed) throws IOException {
         this.json = json;
+        this.seed = seed;
         this.tables = (ObjectNode) json.readTree(seed);
+    }
+
+    /** the tables as the seed has them again (sessions stay) */
+    public synchronized void reset() throws IOException {
+        tables.removeAll();
+        tables.setAll((ObjectNode) json.readTree(seed));
     }
 
     public ObjectMapper json() {

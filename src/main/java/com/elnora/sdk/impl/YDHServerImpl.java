@@ -297,7 +297,7 @@ public class YDHServerImpl extends BaseServerImpl {
         Map<String, Object> urlVariables = new LinkedHashMap<String, Object>();
         LinkedMultiValueMap<String, Object> request = new LinkedMultiValueMap<String, Object>();
         addFormData(request, "url", longUrl);
-        String path = postForStringByAbsoluteUrl("http://dwz.cn/create.php", urlVariables, request);
+        String path = postForStringByAbsoluteUrl(YDHURLImpl.getRootURL("http://dwz.cn") + "/create.php", urlVariables, request);
         ShortUrlSo result = fromJson(path, ShortUrlSo.class, 15);
         return result;
     }

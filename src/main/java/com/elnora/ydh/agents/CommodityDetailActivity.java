@@ -41,12 +41,14 @@ public class CommodityDetailActivity extends CommodityDetailActivityWithCore imp
 	}
 	
 	/**
-	 * Adds the product summary id to the commodity id that the parent already caches.
+	 * Adds the product summary id and the bar code to the commodity id that the parent already
+	 * caches.
 	 */
 	@Override
 	public void initExtras() {
 		super.initExtras();
 		setExtrasCache(PRODUCT_SUMMARY_ID);
+		setExtrasCache(BAR_CODE);
 	}
 	
 	@Override

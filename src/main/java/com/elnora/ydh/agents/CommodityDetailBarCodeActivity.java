@@ -1,6 +1,8 @@
 package com.elnora.ydh.agents;
 
-public class CommodityDetailBarCodeActivity extends CommodityDetailActivityWithCore {
+import com.elnora.ydh.agents.fragment.CommodityDetailFragment2;
+
+public class CommodityDetailBarCodeActivity extends CommodityDetailActivityWithCore implements CommodityDetailFragment2.IDataSource {
 	
 	public static final String BARCODE = "barcode";
 	
@@ -13,5 +15,15 @@ public class CommodityDetailBarCodeActivity extends CommodityDetailActivityWithC
 	@Override
 	public int getLayoutId() {
 		return R.layout.commodity_detail_bar_code_activity;
+	}
+
+	@Override
+	public Long getProductSummaryId() {
+		return null;
+	}
+
+	@Override
+	public String getBarCode() {
+		return getBarcode();
 	}
 }
