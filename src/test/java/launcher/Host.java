@@ -144,6 +144,12 @@ public class Host {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** hands the result that started set back to from, which started it for a result */
+    public static void returnResult(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        settle();
+    }
+
     /** the activity that from started, or null */
     public static Activity follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();

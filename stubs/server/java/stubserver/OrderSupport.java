@@ -257,7 +257,7 @@ class OrderSupport {
         return originPrice;
     }
 
-    /** how much an order promotion of the company takes off a total (the best one) */
+    /** how much an order promotion of the company takes off a total (the best one), as the app's PromotionUtils reckons it */
     double orderSubtract(long companyId, double total) {
         double best = 0;
         for (ObjectNode promotion : store.where("promotions", "type", 2)) {
@@ -267,8 +267,9 @@ class OrderSupport {
             double off = 0;
             if (promotion.path("method").asInt() == 3 && promotion.hasNonNull("promotionDiscount")) {
                 off = total * (1 - promotion.get("promotionDiscount").asDouble());
-            } else {
-                off = promotion.path("minusMoney").asDouble();
+            } else if (promotion.path("meetMoney").asDouble() > 0) {
+                // full-minus: the amount comes off once per whole meetMoney of the total
+                off = Math.floor(total / promotion.get("meetMoney").asDouble()) * promotion.path("minusMoney").asDouble();
             }
             best = Math.max(best, Math.min(off, total));
         }

@@ -19,6 +19,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class CartJobsTest {
             }
         }
         return 0;
+    }
+
+    /** lets the last screen's pending frames run, so that no window is torn down in the middle of one */
+    @After
+    public void lastFrames() throws Exception {
+        Host.quiet();
     }
 
     @Test

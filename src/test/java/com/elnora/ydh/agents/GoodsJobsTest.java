@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,12 @@ public class GoodsJobsTest {
             }
         }
         throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** lets the last screen's pending frames run, so that no window is torn down in the middle of one */
+    @After
+    public void lastFrames() throws Exception {
+        Host.quiet();
     }
 
     @Test
