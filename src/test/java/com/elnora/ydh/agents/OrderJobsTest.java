@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -189,5 +190,54 @@ public class OrderJobsTest {
         assertEquals(1020, created.path("actualMoney").asDouble(), 0);
         Host.quiet();
         assertTrue("the app reckons it the same", Host.texts(form).contains("成交价：¥1,020.00"));
+    }
+
+    @Test
+    public void anOrderIsCopiedIntoTheForm() throws Exception {
+        Host.click(main, R.id.tvCopyOrder);
+        Activity copy = Host.next(main);
+        assertTrue(copy instanceof CreateOrderFromOrderDetailActivity);
+        assertTrue("the copied order's amount", Host.texts(copy).contains("成交价：¥114.00"));
+        Host.click(copy, R.id.btnCreateOrder);
+        Host.waitFor(() -> Host.server().store.rows("orders").size() == 3);
+        String details = Host.server().store.rows("orders").get(2).path("details").toString();
+        assertTrue(details.contains("\"productId\":1003") && details.contains("\"productId\":1005"));
+    }
+
+    static boolean isDefault(long addressId) throws Exception {
+        return Host.server().store.find("addresses", "id", addressId).path("isDefault").asInt() == 1;
+    }
+
+    @Test
+    public void addressesAreMadeDefaultDeletedAndCheckedWhenAdded() throws Exception {
+        Activity settings = Host.start(new Intent(main, SettingActivity.class));
+        Host.click(settings, R.id.receiptInfo);
+        Activity addresses = Host.next(settings);
+        assertTrue(Host.texts(addresses).containsAll(Arrays.asList("上海市 上海市 黄浦区示例大道 100 号", "默认地址", "设为默认")));
+        for (android.view.View view : Host.all(addresses)) {
+            if (view.getId() == R.id.tvIsDefault && view.isShown() && "设为默认".equals(((android.widget.TextView) view).getText().toString())) {
+                view.performClick();
+            }
+        }
+        Host.quiet();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        }
+        Host.waitFor(() -> isDefault(303) && !isDefault(301));
+        for (android.view.View view : Host.all(addresses)) {
+            if (view.getId() == R.id.tvDelete && view.isShown()) {
+                view.performClick();
+                break;
+            }
+        }
+        Host.quiet();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        Host.waitFor(() -> Host.server().store.find("addresses", "id", 301) == null);
+
+        shadowOf(addresses).clickMenuItem(R.id.action_add_address);
+        Activity add = Host.next(addresses);
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        Host.quiet();
+        assertEquals("an empty required field", "请输入收货人信息", ShadowToast.getTextOfLatestToast());
     }
 }
