@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -67,6 +68,12 @@ public class OrderJobsTest {
     public void theOrdersTabSearchesByDates() throws Exception {
         List<String> texts = Host.texts(main);
         assertTrue(texts.containsAll(Arrays.asList("202612150001", "待订单审核", "202612010001", "待收货确认")));
+        // pulled down: the list as the server has it now
+        order("202612150001").put("status", 1);
+        View list = Host.all(main).stream().filter(v -> v.getId() == R.id.ptrListView && v.isShown()).findFirst().get();
+        Host.pull(list, false);
+        Host.waitFor(() -> Host.texts(main).contains("待财务审核"));
+
         Host.click(main, R.id.tvOrderSearch);
         Activity search = Host.next(main);
         pickDate(search, R.id.beginDate, 2026, 12, 10);
