@@ -135,11 +135,14 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void theDetailOpensItsGoodsStepsLogAndAddsARemark() throws Exception {
+    public void theDetailOpensItsGoodsStatusStepsLogAndAddsARemark() throws Exception {
         Host.clickItem(main, "202612010001");
         Activity detail = Host.next(main);
         Host.click(detail, R.id.orderDetailFragmentCommodityList);
         assertTrue(Host.texts(Host.next(detail)).containsAll(Arrays.asList("橙汁 1L", "20瓶", "矿泉水 550ml", "¥18.00")));
+        Host.click(detail, R.id.orderDetailFragmentOrderStatus);
+        Activity steps = Host.next(detail);
+        assertTrue("the status steps with their times", Host.texts(steps).containsAll(Arrays.asList("提交订单", "财务审核", "2026-12-01 06:00")));
         Host.click(detail, R.id.orderDetailFragmentOperationLog);
         assertTrue(Host.texts(Host.next(detail)).contains("发货确认：出库单 202612010001-1"));
         Host.click(detail, R.id.orderDetailFragmentRemarkInfo);
