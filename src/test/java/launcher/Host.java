@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elnora.ydh.agents.R;
@@ -90,13 +91,23 @@ public class Host {
 
     /** clicks the first shown view with the id */
     public static void click(Activity activity, int id) {
+        shown(activity, id).performClick();
+    }
+
+    /** the first shown view with the id */
+    public static View shown(Activity activity, int id) {
         for (View view : all(activity)) {
             if (view.getId() == id && view.isShown()) {
-                view.performClick();
-                return;
+                return view;
             }
         }
-        throw new AssertionError("no view to click: " + activity.getResources().getResourceEntryName(id));
+        throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** turns the main screen to the tab at the index */
+    public static void tab(Activity main, int index) throws InterruptedException {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        quiet();
     }
 
     /** taps the shown list row that shows the text */

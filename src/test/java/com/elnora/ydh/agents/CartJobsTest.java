@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elnora.ydh.agents.widget.AddToShoppingCartDialogDialogFragment;
@@ -99,8 +98,7 @@ public class CartJobsTest {
 
     /** the quick add dialog of the goods row that shows the name */
     private View addDialog(String name) throws Exception {
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        Host.quiet();
+        Host.tab(main, 1);
         for (View row : Host.all(main)) {
             if (row.getId() == R.id.vList && row.isShown() && ((TextView) row.findViewById(R.id.tvName2)).getText().toString().equals(name)) {
                 row.findViewById(R.id.ctvInShoppingCart2).performClick();
@@ -134,8 +132,7 @@ public class CartJobsTest {
 
     @Test
     public void severalSpecsAreConfirmedTogether() throws Exception {
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        Host.quiet();
+        Host.tab(main, 1);
         Host.clickItem(main, "橙汁");
         Activity detail = Host.next(main);
         Host.click(detail, R.id.cbMultipleEnable);

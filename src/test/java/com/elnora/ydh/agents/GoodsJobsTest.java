@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,29 +55,12 @@ public class GoodsJobsTest {
     public void goodsTab() throws Exception {
         Host.server().store.reset();
         main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        Host.quiet();
+        Host.tab(main, 1);
     }
 
     private static String clipboard() {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         return clipboard.hasPrimaryClip() ? String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()) : "";
-    }
-
-    /** clicks the shown view with the id under root */
-    private static void click(View root, int id) {
-        for (View view : root.findViewById(id) == null ? new View[0] : new View[]{root.findViewById(id)}) {
-            view.performClick();
-        }
-    }
-
-    private View shown(Activity activity, int id) {
-        for (View view : Host.all(activity)) {
-            if (view.getId() == id && view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
     }
 
     /** lets the last screen's pending frames run, so that no window is torn down in the middle of one */
@@ -92,7 +74,7 @@ public class GoodsJobsTest {
         List<String> texts = Host.texts(main);
         assertTrue("the dealer's price", texts.contains("¥8.50"));
         assertTrue("the count of goods", texts.contains("24"));
-        View ptr = shown(main, R.id.ptrGridView);
+        View ptr = Host.shown(main, R.id.ptrGridView);
         final GridView grid = (GridView) Host.all(main).stream().filter(v -> v instanceof GridView && v.isShown()).findFirst().get();
         final int firstPage = grid.getAdapter().getCount();
 
@@ -112,7 +94,7 @@ public class GoodsJobsTest {
         assertTrue(Host.texts(main).contains("鲜榨苹果汁"));
 
         // photo mode off in the settings: the rows lose their pictures
-        assertTrue(shown(main, R.id.image).isShown());
+        assertTrue(Host.shown(main, R.id.image).isShown());
         shadowOf(main).clickMenuItem(R.id.action_more);
         Activity settings = Host.next(main);
         CheckBox showPhoto = (CheckBox) settings.findViewById(R.id.showPhoto);
@@ -125,7 +107,7 @@ public class GoodsJobsTest {
         // back on, as the app keeps the mode for the next screens
         showPhoto.performClick();
         Host.quiet();
-        assertTrue(shown(main, R.id.image).isShown());
+        assertTrue(Host.shown(main, R.id.image).isShown());
     }
 
     @Test
@@ -226,8 +208,7 @@ public class GoodsJobsTest {
         assertTrue(texts.containsAll(Arrays.asList("矿泉水", "苏打饼干")));
         assertFalse(texts.contains("橙汁"));
 
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(MainActivity.ORDER_INDEX);
-        Host.quiet();
+        Host.tab(main, MainActivity.ORDER_INDEX);
         Host.clickItem(main, "202612150001");
         Activity order = Host.next(main);
         Host.click(order, R.id.orderDetailFragmentGift);
@@ -278,11 +259,11 @@ public class GoodsJobsTest {
         android.support.v4.app.DialogFragment share = (android.support.v4.app.DialogFragment)
                 ((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag(CommodityShareDialogFragment.class.getName());
         View shareView = share.getDialog().getWindow().getDecorView();
-        click(shareView, R.id.share_copy);
+        shareView.findViewById(R.id.share_copy).performClick();
         Host.waitFor(() -> clipboard().contains("/s/"));
         ArrayNode shortened = Host.server().store.table("shortUrls");
         assertTrue(shortened.get(shortened.size() - 1).asText().contains("/share/goods?productId=1001"));
-        click(shareView, R.id.share_weixin);
+        shareView.findViewById(R.id.share_weixin).performClick();
         Host.quiet();
         assertTrue(share.getDialog().isShowing());
     }
@@ -318,8 +299,7 @@ public class GoodsJobsTest {
         assertTrue("type 1", Host.texts(main).contains("¥8.50"));
         Host.server().store.find("customers", "id", 201).put("customerTypeId", 2);
         main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        Host.quiet();
+        Host.tab(main, 1);
         List<String> texts = Host.texts(main);
         assertTrue("type 2", texts.contains("¥9.00") && !texts.contains("¥8.50"));
     }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -40,8 +39,7 @@ public class OrderJobsTest {
     public void ordersTab() throws Exception {
         Host.server().store.reset();
         main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(MainActivity.ORDER_INDEX);
-        Host.quiet();
+        Host.tab(main, MainActivity.ORDER_INDEX);
     }
 
     static ObjectNode order(String orderNum) throws Exception {
@@ -70,8 +68,7 @@ public class OrderJobsTest {
         assertTrue(texts.containsAll(Arrays.asList("202612150001", "待订单审核", "202612010001", "待收货确认")));
         // pulled down: the list as the server has it now
         order("202612150001").put("status", 1);
-        View list = Host.all(main).stream().filter(v -> v.getId() == R.id.ptrListView && v.isShown()).findFirst().get();
-        Host.pull(list, false);
+        Host.pull(Host.shown(main, R.id.ptrListView), false);
         Host.waitFor(() -> Host.texts(main).contains("待财务审核"));
 
         Host.click(main, R.id.tvOrderSearch);
@@ -234,12 +231,7 @@ public class OrderJobsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         }
         Host.waitFor(() -> isDefault(303) && !isDefault(301));
-        for (android.view.View view : Host.all(addresses)) {
-            if (view.getId() == R.id.tvDelete && view.isShown()) {
-                view.performClick();
-                break;
-            }
-        }
+        Host.click(addresses, R.id.tvDelete);
         Host.quiet();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         Host.waitFor(() -> Host.server().store.find("addresses", "id", 301) == null);
