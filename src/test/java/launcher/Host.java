@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elnora.ydh.agents.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,6 +112,20 @@ public class Host {
         quiet();
     }
 
+    /** taps the shown view that shows the text, through the nearest parent that takes taps */
+    public static void clickText(Activity activity, String text) {
+        for (View view : all(activity)) {
+            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
     /** taps the shown list row that shows the text */
     public static void clickItem(Activity activity, String text) {
         for (View view : all(activity)) {
@@ -128,7 +144,7 @@ public class Host {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
@@ -142,8 +158,13 @@ public class Host {
         return false;
     }
 
-    /** drags a pull-to-refresh view down from its top, or up from its end, far enough to refresh */
+    /** scrolls a pull-to-refresh list to its top or end, as a user does first, and drags it down or up far enough to refresh */
     public static void pull(View view, boolean fromEnd) {
+        if (view instanceof PullToRefreshListView) {
+            ListView list = ((PullToRefreshListView) view).getRefreshableView();
+            list.setSelection(fromEnd ? list.getCount() - 1 : 0);
+            settle();
+        }
         long down = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = fromEnd ? view.getHeight() * 0.8f : view.getHeight() * 0.2f;
