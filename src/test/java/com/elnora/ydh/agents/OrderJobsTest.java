@@ -37,10 +37,16 @@ public class OrderJobsTest {
     MainActivity main;
 
     @Before
-    public void ordersTab() throws Exception {
+    public void logIn() throws Exception {
+        main = ordersTab();
+    }
+
+    /** the orders tab of agent01's main screen, on the seeded data */
+    static MainActivity ordersTab() throws Exception {
         Host.server().store.reset();
-        main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
+        MainActivity main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
         Host.tab(main, MainActivity.ORDER_INDEX);
+        return main;
     }
 
     static ObjectNode order(String orderNum) throws Exception {
