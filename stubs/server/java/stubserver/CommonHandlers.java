@@ -51,6 +51,43 @@ class CommonHandlers {
                 return null;
             }
         });
+        // the update service of Umeng's SDK stand-in: the latest published version of the package
+        s.routeOpen("/api/check_app_update", new StandInServer.Handler() {
+            public Object handle(Request r) throws ApiError {
+                ObjectNode answer = store.json().createObjectNode();
+                answer.put("update", "No");
+                for (ObjectNode row : store.where("versions", "package", r.require("package"))) {
+                    if (compare(r.require("version"), row.get("latest").asText()) < 0) {
+                        answer.put("update", "Yes");
+                        answer.put("version", row.get("latest").asText());
+                        answer.put("update_log", row.path("updateLog").asText());
+                        answer.put("target_size", row.path("size").asText("0"));
+                    }
+                }
+                return answer;
+            }
+        });
+        // a PNG of the QR code of the url parameter, size pixels wide
+        s.route("/common/qrcode.img", new StandInServer.Handler() {
+            public Object handle(Request r) throws ApiError {
+                Integer size = r.intParam("size");
+                try {
+                    com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(r.require("url"),
+                            com.google.zxing.BarcodeFormat.QR_CODE, size == null ? 300 : size, size == null ? 300 : size);
+                    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    for (int x = 0; x < matrix.getWidth(); x++) {
+                        for (int y = 0; y < matrix.getHeight(); y++) {
+                            image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                        }
+                    }
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(image, "png", png);
+                    return png.toByteArray();
+                } catch (com.google.zxing.WriterException | java.io.IOException e) {
+                    throw ApiError.bad("二维码生成失败：" + e.getMessage());
+                }
+            }
+        });
         s.route("/common/area", new StandInServer.Handler() {
             public Object handle(Request r) {
                 ObjectNode areas = store.object("areas").deepCopy();

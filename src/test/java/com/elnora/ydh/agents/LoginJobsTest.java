@@ -31,8 +31,14 @@ public class LoginJobsTest {
         Host.server();
     }
 
-    static Activity loginScreen() throws Exception {
+    public static Activity loginScreen() throws Exception {
         return Host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** agent01's main screen, on the seeded data */
+    static MainActivity agentMain() throws Exception {
+        Host.server().store.reset();
+        return (MainActivity) Host.logIn(loginScreen(), "agent01", "123456");
     }
 
     @Test

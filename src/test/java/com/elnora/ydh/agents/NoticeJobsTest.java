@@ -38,8 +38,7 @@ public class NoticeJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Host.server().store.reset();
-        main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
+        main = LoginJobsTest.agentMain();
     }
 
     /** lets the last screen's pending frames run, so that no window is torn down in the middle of one */

@@ -43,8 +43,7 @@ public class OrderJobsTest {
 
     /** the orders tab of agent01's main screen, on the seeded data */
     static MainActivity ordersTab() throws Exception {
-        Host.server().store.reset();
-        MainActivity main = (MainActivity) Host.logIn(LoginJobsTest.loginScreen(), "agent01", "123456");
+        MainActivity main = LoginJobsTest.agentMain();
         Host.tab(main, MainActivity.ORDER_INDEX);
         return main;
     }

@@ -1,0 +1,204 @@
+package com.elnora.ydh.agents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elnora.ydh.agents.activity.AgentFeedbackDetailActivity;
+import com.elnora.ydh.agents.widget.ForceUpdateDialog;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import launcher.Host;
+
+/**
+ * A12, A13, A15: the dealer's feedback, share settings and app update, from the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackShareJobsTest {
+
+    MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = LoginJobsTest.agentMain();
+    }
+
+    /** lets the last screen's pending frames run, so that no window is torn down in the middle of one */
+    @After
+    public void lastFrames() throws Exception {
+        Host.quiet();
+        Host.server().store.reset();
+    }
+
+    /** the screen that the settings row opens, through the main screen's menu */
+    Activity fromSettings(String row) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_more);
+        Activity settings = Host.next(main);
+        Host.clickText(settings, row);
+        return Host.next(settings);
+    }
+
+    static ObjectNode faq(String content) throws Exception {
+        return Host.server().store.find("faq", "content", content);
+    }
+
+    /** the answer of the other side to a question, as the stand-in stores one */
+    static void answer(long questionId, String content) throws Exception {
+        ObjectNode question = Host.server().store.find("faq", "id", questionId);
+        ObjectNode row = question.deepCopy();
+        row.remove("id");
+        row.remove("satisfyCount");
+        row.remove("isClose");
+        row.put("parentId", questionId);
+        row.put("answer", 1);
+        row.put("content", content);
+        row.put("creatorName", "客服");
+        row.put("createTime", question.get("createTime").asLong() + 60000);
+        Host.server().store.insert("faq", row);
+    }
+
+    /** the version that the server publishes: below minimum it forces the update */
+    static void publish(String minimum, String latest) throws Exception {
+        ObjectNode version = Host.server().store.rows("versions").get(0);
+        version.put("minimum", minimum);
+        version.put("latest", latest);
+        version.put("updateLog", "新增分享设置");
+        version.put("size", "3145728");
+    }
+
+    @Test
+    public void feedbackToTheVendorIsAskedListedAndItsReplyAppraised() throws Exception {
+        Activity feedback = fromSettings("意见反馈");
+        assertTrue(Host.texts(feedback).contains("订单列表能否按金额排序？"));
+        Host.clickText(feedback, "新问题");
+        Activity create = Host.next(feedback);
+        ((EditText) create.findViewById(R.id.etContent)).setText("能否导出对账单？");
+        Host.click(create, R.id.btnSend);
+        Host.quiet();
+        assertTrue(create.isFinishing());
+        assertEquals("to the vendor", 1, faq("能否导出对账单？").get("type").asInt());
+        assertTrue("listed from the server", Host.texts(fromSettings("意见反馈")).contains("能否导出对账单？"));
+
+        answer(704, "下个版本支持按金额排序。");
+        Host.clickItem(feedback, "订单列表能否按金额排序？");
+        Activity detail = Host.next(feedback);
+        assertTrue(Host.texts(detail).containsAll(java.util.Arrays.asList("订单列表能否按金额排序？", "下个版本支持按金额排序。")));
+        Host.click(detail, R.id.rlFixed);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        Host.waitFor(() -> faq("订单列表能否按金额排序？").path("isClose").asInt() == 1);
+        assertEquals(1, faq("订单列表能否按金额排序？").path("satisfyCount").asInt());
+    }
+
+    @Test
+    public void aQuestionToTheSupplierIsReadFromItsReplyNoticeAndAnotherAsked() throws Exception {
+        // the dealer taps the notice of the supplier's reply
+        main.sendBroadcast(new Intent("CLICK_CROP_2_AGENT_FEEDBACK_REPLY_NOTIFICATION").putExtra("feedbackDetailId", 701L));
+        Activity questions = Host.next(main);
+        assertTrue(questions instanceof AgentFeedBackActivity);
+        assertTrue(Host.texts(questions).contains("苹果汁什么时候到货？"));
+        Host.clickItem(questions, "苹果汁什么时候到货？");
+        Activity detail = Host.next(questions);
+        assertTrue(detail instanceof AgentFeedbackDetailActivity);
+        assertTrue("the question, the supplier's reply and the follow-up", Host.texts(detail).containsAll(
+                java.util.Arrays.asList("苹果汁什么时候到货？", "下周一统一发货。", "可以先发 50 箱吗？")));
+
+        Host.clickText(questions, "新问题");
+        Activity create = Host.next(questions);
+        ((EditText) create.findViewById(R.id.etContent)).setText("橙汁有整箱价吗？");
+        Host.click(create, R.id.btnSend);
+        Host.quiet();
+        assertTrue(create.isFinishing());
+        assertEquals("to the supplier", 2, faq("橙汁有整箱价吗？").get("type").asInt());
+    }
+
+    @Test
+    public void anEmptyQuestionIsNotSent() throws Exception {
+        Activity feedback = fromSettings("意见反馈");
+        Host.clickText(feedback, "新问题");
+        Activity create = Host.next(feedback);
+        ((EditText) create.findViewById(R.id.etContent)).setText("   ");
+        Host.click(create, R.id.btnSend);
+        Host.quiet();
+        assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        assertEquals("only the seeded rows", 4, Host.server().store.rows("faq").size());
+    }
+
+    @Test
+    public void shareSettingsAreLoadedAndSavedOnTheServer() throws Exception {
+        Activity share = fromSettings("分享设置");
+        assertTrue(Host.texts(share).containsAll(java.util.Arrays.asList("示例食品订货", "李经理", "13800000001")));
+        EditText orderPercent = (EditText) share.findViewById(R.id.share_order_percent);
+        assertEquals("100", orderPercent.getText().toString());
+        orderPercent.setText("85");
+        shadowOf(share).clickMenuItem(R.id.action_save);
+        Host.quiet();
+        assertTrue(share.isFinishing());
+        ObjectNode saved = (ObjectNode) Host.server().store.find("settings", "companyId", 1).get("shareSetting");
+        assertEquals(0.85, saved.get("discountrate").asDouble(), 1e-9);
+        assertEquals(1, saved.get("priceType").asInt());
+
+    }
+
+    @Test
+    public void aShareDiscountMustBeGiven() throws Exception {
+        Activity share = fromSettings("分享设置");
+        ((EditText) share.findViewById(R.id.share_order_percent)).setText("");
+        shadowOf(share).clickMenuItem(R.id.action_save);
+        Host.quiet();
+        assertEquals("分享价折扣不能为空!", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isFinishing());
+        assertEquals(1.0, Host.server().store.find("settings", "companyId", 1).get("shareSetting").get("discountrate").asDouble(), 1e-9);
+    }
+
+    /** the update prompt on screen, or null */
+    static Dialog prompt() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.umeng_update_content) != null ? dialog : null;
+    }
+
+    @Test
+    public void aVersionBelowTheMinimumForcesTheUpdateAtTheMainScreensStart() throws Exception {
+        publish("2.0", "2.0");
+        Activity started = SettingsJobsTest.start();
+        assertTrue(started instanceof MainActivity);
+        Host.quiet();
+        Dialog dialog = prompt();
+        assertTrue(dialog instanceof ForceUpdateDialog);
+        assertEquals("最新版本：2.0\n大小：3.0M\n更新内容：新增分享设置",
+                ((android.widget.TextView) dialog.findViewById(R.id.umeng_update_content)).getText().toString());
+        dialog.findViewById(R.id.umeng_update_id_ok).performClick();
+        assertTrue("it cannot be passed by", dialog.isShowing());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndTheCurrentOneAsksNothing() throws Exception {
+        SettingsJobsTest.start();
+        Host.quiet();
+        assertNull("none at the latest version", prompt());
+
+        publish("1.0", "1.1");
+        SettingsJobsTest.start();
+        Host.quiet();
+        Dialog offer = prompt();
+        assertFalse("not forced", offer instanceof ForceUpdateDialog);
+        assertEquals("最新版本：1.1\n更新内容：新增分享设置", ((android.widget.TextView) offer.findViewById(R.id.umeng_update_content)).getText().toString());
+        offer.findViewById(R.id.umeng_update_id_cancel).performClick();
+        assertFalse("it can be put off", offer.isShowing());
+    }
+}
