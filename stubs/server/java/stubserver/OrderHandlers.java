@@ -166,12 +166,12 @@ class OrderHandlers {
         Integer type = r.intParam("type");
         Integer status = r.intParam("process") != null ? r.intParam("process") : r.intParam("status");
         Long customerId = r.longParam("customerId");
-        Date createStart = r.dateParam("createTimeStart");
-        Date createEnd = r.dateParam("createTimeEnd");
+        Date createStart = day(r.dateParam("createTimeStart"), 0);
+        Date createEnd = day(r.dateParam("createTimeEnd"), 1);
         Date since = r.dateParam("sinceTime");
         Date max = r.dateParam("maxTime");
-        Date stateStart = r.dateParam("stateUpdateTimeStart");
-        Date stateEnd = r.dateParam("stateUpdateTimeEnd");
+        Date stateStart = day(r.dateParam("stateUpdateTimeStart"), 0);
+        Date stateEnd = day(r.dateParam("stateUpdateTimeEnd"), 1);
         String keyword = r.param("keyword");
         Set<Integer> statuses = null;
         if (r.param("logisticsList") != null) {
@@ -217,6 +217,18 @@ class OrderHandlers {
             rendered.add(o.render(order));
         }
         return rendered;
+    }
+
+    /** the date ranges are whole days: the start of the date's day, or (after 1) the last moment of it */
+    static Date day(Date date, int after) {
+        if (date == null) {
+            return null;
+        }
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTime(date);
+        CorpStatisticsHandlers.startOfDay(day);
+        day.add(java.util.Calendar.DATE, after);
+        return new Date(day.getTimeInMillis() - after);
     }
 
     /** the keyword in the order number, the customer's name or code, or a product's name or code */

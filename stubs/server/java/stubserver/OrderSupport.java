@@ -126,7 +126,11 @@ class OrderSupport {
     /** "订单审核" etc.: the name of the action that moves a status on */
     String actionName(JsonNode order, int status) {
         JsonNode map = settings(order.path("companyId").asLong()).path(isReturn(order) ? "return_status_Map" : "status_Map");
-        return map.path(String.valueOf(status)).asText(String.valueOf(status));
+        // a return's steps are named as ReturnProcessType numbers them: by the step that the action reaches
+        List<Integer> steps = steps(order);
+        int i = steps.indexOf(status);
+        int key = isReturn(order) && i >= 0 && i + 1 < steps.size() ? steps.get(i + 1) : status;
+        return map.path(String.valueOf(key)).asText(String.valueOf(key));
     }
 
     void checkVersion(ObjectNode order, Request r) throws ApiError {
