@@ -238,6 +238,9 @@ class OrderLogistics {
             throw ApiError.bad("现在不能发货，订单状态：" + o.statusName(order, order.get("status").asInt()));
         }
         Map<String, Double> counts = counts(o, r);
+        if (r.param("exName") != null && (r.param("exValue") == null || r.param("exValue").trim().isEmpty())) {
+            throw ApiError.bad("请填写物流单号");
+        }
         String billNum = r.param("logisticsCode");
         ObjectNode bill;
         if (billNum != null) {

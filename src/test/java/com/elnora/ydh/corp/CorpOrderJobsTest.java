@@ -198,4 +198,95 @@ public class CorpOrderJobsTest {
         Host.click(waiting, R.id.btnAudit);
         assertTrue(Host.next(waiting) instanceof CorpLogisticsBillActivity);
     }
+
+    /** C5: a payment the supplier adds for the customer, to an account from the picker, is stored confirmed and paid */
+    @Test
+    public void aPaymentAddedForTheCustomerIsStoredConfirmedAndPaid() throws Exception {
+        // the dealer's transfer of 20.00, still to be confirmed: the detail then shows the records row
+        Host.server().store.insert("payments", (ObjectNode) Host.server().store.json().readTree("{\"id\":2,\"paymentNo\":\"P202612151000002\","
+                + "\"orderNum\":\"202612150001\",\"companyId\":1,\"customerId\":201,\"payMoney\":20.0,\"payMethod\":1,\"auditStatus\":0,"
+                + "\"payTime\":1797325200000,\"createTime\":1797325200000}"));
+        Host.clickItem(main, "202612150001");
+        Activity detail = Host.next(main);
+        Host.clickText(detail, "付款记录");
+        Activity records = Host.next(detail);
+        assertTrue(records instanceof CorpPaymentrecordsActivity);
+        assertTrue(Host.texts(records).containsAll(Arrays.asList("114.00", "未付款", "P202612151000002", "待确认")));
+        Host.clickText(records, "添加付款记录");
+        Activity add = Host.next(records);
+        assertTrue(add instanceof CorpPaymentrecordsAddActivity);
+        Host.clickText(add, "收款账户");
+        Activity accounts = Host.next(add);
+        assertTrue(accounts instanceof CorpSelectAccountInfoActivity);
+        assertTrue(Host.texts(accounts).containsAll(Arrays.asList("示例银行上海分行", "示例农商银行", "6222000000000102")));
+        Host.clickItem(accounts, "示例农商银行");
+        Host.returnResult(add, accounts);
+        Host.quiet();
+        assertTrue(Host.texts(add).contains("示例农商银行"));
+        ((EditText) Host.shown(add, R.id.etPrice)).setText("30");
+        org.robolectric.Shadows.shadowOf(add).clickMenuItem(R.id.action_save);
+        Host.waitFor(() -> Host.server().store.rows("payments").size() == 3);
+        Host.quiet();
+        ObjectNode stored = Host.server().store.rows("payments").get(2);
+        assertEquals("202612150001", stored.path("orderNum").asText());
+        assertEquals(30, stored.path("payMoney").asDouble(), 0);
+        assertEquals("6222000000000102", stored.path("paymentMethod").path("bankAccount").asText());
+        assertEquals("entered by the supplier, so confirmed", 1, stored.path("auditStatus").asInt());
+        records.finish();
+        detail.finish();
+        Host.quiet();
+        Host.clickItem(main, "202612150001");
+        Activity again = Host.next(main);
+        Host.clickText(again, "付款记录");
+        assertTrue(Host.texts(Host.next(again)).containsAll(Arrays.asList("已付金额", "30.00", "未付金额", "84.00", "部分付款", "已确认")));
+    }
+
+    /** C5: the detail's attachment row lists the order's seeded file */
+    @Test
+    public void theAttachmentRowListsTheOrdersFile() throws Exception {
+        Host.clickItem(main, "202612010001");
+        Activity detail = Host.next(main);
+        Host.click(detail, R.id.rlAttachment);
+        Activity attachments = Host.next(detail);
+        assertTrue(attachments instanceof com.elnora.ydh.agents.activity.OrderAttachmentActivity);
+        assertTrue(Host.texts(attachments).containsAll(Arrays.asList("送货要求.txt", "大小61B")));
+    }
+
+    /** C7: the out-storage bill waiting for delivery is delivered with a company from the picker and a bill number */
+    @Test
+    public void aBillWaitingForDeliveryIsDeliveredWithACompanyAndANumber() throws Exception {
+        order("202612150001").put("status", 2);
+        Host.clickItem(main, "202612150001");
+        Activity detail = Host.next(main);
+        Host.click(detail, R.id.btnAudit);
+        Activity bills = Host.next(detail);
+        Host.click(bills, R.id.btnOutStorageAudit);
+        Activity audit = Host.next(bills);
+        Host.click(audit, R.id.btnOK);
+        Host.quiet();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        Host.waitFor(() -> order("202612150001").path("status").asInt() == 3);
+        Host.quiet();
+        Host.click(bills, R.id.btnConfirmDeliver);
+        Activity deliver = Host.next(bills);
+        assertTrue(deliver instanceof CorpConfirmDeliverActivity);
+        Host.clickText(deliver, "物流公司");
+        Activity companies = Host.next(deliver);
+        assertTrue(companies instanceof CorpLogisticsCompanyActivity);
+        Host.clickItem(companies, "顺丰速运");
+        Host.returnResult(deliver, companies);
+        Host.click(deliver, R.id.btnConfirmDeliver);
+        Host.waitFor(() -> "请填写物流单号".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("not sent without its number", 3, order("202612150001").path("status").asInt());
+        Host.clickText(deliver, "物流单号");
+        Activity number = Host.next(deliver);
+        ((EditText) Host.shown(number, R.id.content)).setText("SF1000000002");
+        org.robolectric.Shadows.shadowOf(number).clickMenuItem(R.id.action_save);
+        Host.returnResult(deliver, number);
+        assertTrue(Host.texts(deliver).containsAll(Arrays.asList("顺丰速运", "SF1000000002")));
+        Host.click(deliver, R.id.btnConfirmDeliver);
+        Host.waitFor(() -> order("202612150001").path("status").asInt() == 4);
+        ObjectNode bill = Host.server().store.where("bills", "orderNum", "202612150001").get(0);
+        assertTrue(bill.toString(), bill.toString().contains("SF1000000002") && bill.toString().contains("顺丰速运"));
+    }
 }
