@@ -289,4 +289,80 @@ public class CorpOrderJobsTest {
         ObjectNode bill = Host.server().store.where("bills", "orderNum", "202612150001").get(0);
         assertTrue(bill.toString(), bill.toString().contains("SF1000000002") && bill.toString().contains("顺丰速运"));
     }
+
+    /**
+     * where the company's steps skip the out-storage audit, the goods waiting to go out are sent from the bills screen
+     * ("出库发货"): that screen, with the count of the named line changed through the count editor
+     */
+    static Activity sendWithCount(Activity main, String name, String count) throws Exception {
+        ((com.fasterxml.jackson.databind.node.ArrayNode) Host.server().store.find("settings", "companyId", 1).get("processList")).remove(3);
+        order("202612150001").put("status", 2);
+        Host.clickItem(main, "202612150001");
+        Activity detail = Host.next(main);
+        Host.click(detail, R.id.btnAudit);
+        Activity bills = Host.next(detail);
+        Host.click(bills, R.id.btnConfirmDeliverInOutStorageActionContainer);
+        Activity send = Host.next(bills);
+        assertTrue(send instanceof CorpConfirmDeliverInOutStorageActionActivity);
+        assertTrue(Host.texts(send).containsAll(Arrays.asList("苹果汁", "SP1003", "待发货：", "6", "瓶", "发货数量", "苏打饼干")));
+        for (android.view.View view : Host.all(send)) {
+            if (view instanceof android.widget.ListView && view.isShown()) {
+                android.widget.ListView list = (android.widget.ListView) view;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (Host.shows(list.getChildAt(i), name)) {
+                        list.getChildAt(i).findViewById(R.id.tvCountConfirmDeliver).performClick();
+                    }
+                }
+            }
+        }
+        Host.quiet();
+        Dialog amend = ShadowDialog.getLatestDialog();
+        ((EditText) amend.findViewById(R.id.etCount)).setText(count);
+        amend.findViewById(R.id.btnOK).performClick();
+        Host.quiet();
+        return send;
+    }
+
+    /** C7: a line's count changed before sending is the count of the stored bill, and the rest stays to be shipped */
+    @Test
+    public void aChangedCountIsSentAndTheRestStaysToBeShipped() throws Exception {
+        Activity send = sendWithCount(main, "苹果汁", "4");
+        assertTrue(Host.texts(send).contains("4"));
+        Host.click(send, R.id.btnOK);
+        Activity deliver = Host.next(send);
+        assertTrue(deliver instanceof CorpConfirmDeliverActivity);
+        Host.clickText(deliver, "物流公司");
+        Activity companies = Host.next(deliver);
+        Host.clickItem(companies, "顺丰速运");
+        Host.returnResult(deliver, companies);
+        Host.clickText(deliver, "物流单号");
+        Activity number = Host.next(deliver);
+        ((EditText) Host.shown(number, R.id.content)).setText("SF1000000003");
+        org.robolectric.Shadows.shadowOf(number).clickMenuItem(R.id.action_save);
+        Host.returnResult(deliver, number);
+        Host.click(deliver, R.id.btnConfirmDeliver);
+        Host.waitFor(() -> Host.server().store.where("bills", "orderNum", "202612150001").size() == 1);
+        Host.quiet();
+        ObjectNode bill = Host.server().store.where("bills", "orderNum", "202612150001").get(0);
+        assertEquals(1, bill.path("status").asInt());
+        double apples = 0;
+        for (com.fasterxml.jackson.databind.JsonNode line : bill.path("logisticsBillDetails")) {
+            apples += "SP1003".equals(line.path("productCode").asText()) ? line.path("count").asDouble() : 0;
+        }
+        assertEquals(4, apples, 0);
+        assertEquals("two bottles still to be shipped, so the order waits", 2, order("202612150001").path("status").asInt());
+    }
+
+    /** C7: a count above what is left to send is refused with the server's message, and no bill is stored */
+    @Test
+    public void aCountAboveWhatIsLeftIsRefused() throws Exception {
+        Activity send = sendWithCount(main, "苹果汁", "7");
+        Host.click(send, R.id.btnOK);
+        Activity deliver = Host.next(send);
+        Host.click(deliver, R.id.btnConfirmDeliver);
+        Host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("苹果汁最多还能出库6"));
+        Host.quiet();
+        assertTrue(Host.server().store.where("bills", "orderNum", "202612150001").isEmpty());
+        assertEquals(2, order("202612150001").path("status").asInt());
+    }
 }
