@@ -74,14 +74,8 @@ class CommonHandlers {
                 try {
                     com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(r.require("url"),
                             com.google.zxing.BarcodeFormat.QR_CODE, size == null ? 300 : size, size == null ? 300 : size);
-                    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-                    for (int x = 0; x < matrix.getWidth(); x++) {
-                        for (int y = 0; y < matrix.getHeight(); y++) {
-                            image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-                        }
-                    }
                     java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                    javax.imageio.ImageIO.write(image, "png", png);
+                    com.google.zxing.client.j2se.MatrixToImageWriter.writeToStream(matrix, "png", png);
                     return png.toByteArray();
                 } catch (com.google.zxing.WriterException | java.io.IOException e) {
                     throw ApiError.bad("二维码生成失败：" + e.getMessage());
