@@ -81,16 +81,21 @@ public class FeedbackShareJobsTest {
         version.put("size", "3145728");
     }
 
+    /** sends a new question from a feedback list's create screen, and returns that screen */
+    static Activity ask(Activity list, String question) throws Exception {
+        Host.clickText(list, "新问题");
+        Activity create = Host.next(list);
+        ((EditText) create.findViewById(R.id.etContent)).setText(question);
+        Host.click(create, R.id.btnSend);
+        Host.quiet();
+        return create;
+    }
+
     @Test
     public void feedbackToTheVendorIsAskedListedAndItsReplyAppraised() throws Exception {
         Activity feedback = fromSettings("意见反馈");
         assertTrue(Host.texts(feedback).contains("订单列表能否按金额排序？"));
-        Host.clickText(feedback, "新问题");
-        Activity create = Host.next(feedback);
-        ((EditText) create.findViewById(R.id.etContent)).setText("能否导出对账单？");
-        Host.click(create, R.id.btnSend);
-        Host.quiet();
-        assertTrue(create.isFinishing());
+        assertTrue("sent and closed", ask(feedback, "能否导出对账单？").isFinishing());
         assertEquals("to the vendor", 1, faq("能否导出对账单？").get("type").asInt());
         assertTrue("listed from the server", Host.texts(fromSettings("意见反馈")).contains("能否导出对账单？"));
 
@@ -117,23 +122,14 @@ public class FeedbackShareJobsTest {
         assertTrue("the question, the supplier's reply and the follow-up", Host.texts(detail).containsAll(
                 java.util.Arrays.asList("苹果汁什么时候到货？", "下周一统一发货。", "可以先发 50 箱吗？")));
 
-        Host.clickText(questions, "新问题");
-        Activity create = Host.next(questions);
-        ((EditText) create.findViewById(R.id.etContent)).setText("橙汁有整箱价吗？");
-        Host.click(create, R.id.btnSend);
-        Host.quiet();
-        assertTrue(create.isFinishing());
+        assertTrue("sent and closed", ask(questions, "橙汁有整箱价吗？").isFinishing());
         assertEquals("to the supplier", 2, faq("橙汁有整箱价吗？").get("type").asInt());
     }
 
     @Test
     public void anEmptyQuestionIsNotSent() throws Exception {
         Activity feedback = fromSettings("意见反馈");
-        Host.clickText(feedback, "新问题");
-        Activity create = Host.next(feedback);
-        ((EditText) create.findViewById(R.id.etContent)).setText("   ");
-        Host.click(create, R.id.btnSend);
-        Host.quiet();
+        Activity create = ask(feedback, "   ");
         assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
         assertEquals("only the seeded rows", 4, Host.server().store.rows("faq").size());

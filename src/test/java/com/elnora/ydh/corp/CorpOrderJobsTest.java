@@ -141,8 +141,8 @@ public class CorpOrderJobsTest {
         assertTrue(Host.texts(detail).containsAll(Arrays.asList("待收货确认", "收货确认")));
     }
 
-    @Test
-    public void theGoodsGoOutThroughTheOutStorageAuditAndADeliveredBillIsTracked() throws Exception {
+    /** order 202612150001 waiting for its out-storage audit, audited with the default counts from its bills screen */
+    Activity outStorageAudited() throws Exception {
         order("202612150001").put("status", 2);
         Host.clickItem(main, "202612150001");
         Activity detail = Host.next(main);
@@ -157,13 +157,20 @@ public class CorpOrderJobsTest {
         Host.quiet();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         Host.waitFor(() -> order("202612150001").path("status").asInt() == 3);
+        return bills;
+    }
+
+    @Test
+    public void theGoodsGoOutThroughTheOutStorageAuditAndADeliveredBillIsTracked() throws Exception {
+        outStorageAudited();
         assertEquals("an out-storage bill for the order", 1, Host.server().store.where("bills", "orderNum", "202612150001").size());
 
         Host.clickItem(main, "202612010001");
         Activity shipped = Host.next(main);
         Host.clickText(shipped, "出库发货记录");
         Activity delivered = Host.next(shipped);
-        assertTrue(Host.texts(delivered).containsAll(Arrays.asList("已发货", "202612010001-1", "顺丰速运", "物流单号：SF1000000001")));
+        // the bills load in the background
+        Host.waitFor(() -> Host.texts(delivered).containsAll(Arrays.asList("已发货", "202612010001-1", "顺丰速运", "物流单号：SF1000000001")));
         Host.click(delivered, R.id.btnLogisticsInfo);
         Activity tracking = Host.next(delivered);
         assertTrue(tracking instanceof CorpLogisticsInfoActivity);
@@ -255,17 +262,7 @@ public class CorpOrderJobsTest {
     /** C7: the out-storage bill waiting for delivery is delivered with a company from the picker and a bill number */
     @Test
     public void aBillWaitingForDeliveryIsDeliveredWithACompanyAndANumber() throws Exception {
-        order("202612150001").put("status", 2);
-        Host.clickItem(main, "202612150001");
-        Activity detail = Host.next(main);
-        Host.click(detail, R.id.btnAudit);
-        Activity bills = Host.next(detail);
-        Host.click(bills, R.id.btnOutStorageAudit);
-        Activity audit = Host.next(bills);
-        Host.click(audit, R.id.btnOK);
-        Host.quiet();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
-        Host.waitFor(() -> order("202612150001").path("status").asInt() == 3);
+        Activity bills = outStorageAudited();
         Host.quiet();
         Host.click(bills, R.id.btnConfirmDeliver);
         Activity deliver = Host.next(bills);
