@@ -67,6 +67,21 @@ class CommonHandlers {
                 return answer;
             }
         });
+        // the web version's update check: the latest published build of the platform's app
+        s.routeOpen("/public/specialVersion", new StandInServer.Handler() {
+            public Object handle(Request r) throws ApiError {
+                for (ObjectNode row : store.where("versions", "app", "android-web")) {
+                    ObjectNode latest = store.json().createObjectNode();
+                    latest.put("versionCode", row.get("latestCode").asInt());
+                    latest.put("versionName", row.get("latest").asText());
+                    latest.put("content", row.path("updateLog").asText());
+                    latest.put("url", row.path("url").asText());
+                    latest.put("force", compare(r.require("versionName"), row.get("minimum").asText()) < 0);
+                    return latest;
+                }
+                return null;
+            }
+        });
         // a PNG of the QR code of the url parameter, size pixels wide
         s.route("/common/qrcode.img", new StandInServer.Handler() {
             public Object handle(Request r) throws ApiError {

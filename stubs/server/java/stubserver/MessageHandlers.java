@@ -20,7 +20,7 @@ import java.util.List;
 class MessageHandlers {
 
     /** notice fields the app reads (NoticeItem) */
-    static final String[] NOTICE_FIELDS = {"id", "title", "displayType", "content", "fileName", "createTime", "modifyTime"};
+    static final String[] NOTICE_FIELDS = {"id", "title", "displayType", "sendType", "content", "fileName", "createTime", "modifyTime"};
     /** system notice fields the app reads (SystemNoticeItemVo) */
     static final String[] SYSTEM_NOTICE_FIELDS = {"id", "title", "content", "createTime", "modifyTime"};
 

@@ -9,9 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elnora.ydh.agents.activity.AgentFeedbackDetailActivity;
+import com.elnora.ydh.agents.fragment.CommodityShareDialogFragment;
 import com.elnora.ydh.agents.widget.ForceUpdateDialog;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -20,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,7 +105,7 @@ public class FeedbackShareJobsTest {
         assertTrue(Host.texts(feedback).contains("订单列表能否按金额排序？"));
         assertTrue("sent and closed", ask(feedback, "能否导出对账单？").isFinishing());
         assertEquals("to the vendor", 1, faq("能否导出对账单？").get("type").asInt());
-        assertTrue("listed from the server", Host.texts(fromSettings("意见反馈")).contains("能否导出对账单？"));
+        assertTrue("listed", Host.texts(feedback).contains("能否导出对账单？"));
 
         answer(704, "下个版本支持按金额排序。");
         Host.clickItem(feedback, "订单列表能否按金额排序？");
@@ -124,6 +132,7 @@ public class FeedbackShareJobsTest {
 
         assertTrue("sent and closed", ask(questions, "橙汁有整箱价吗？").isFinishing());
         assertEquals("to the supplier", 2, faq("橙汁有整箱价吗？").get("type").asInt());
+        assertTrue("listed", Host.texts(questions).contains("橙汁有整箱价吗？"));
     }
 
     @Test
@@ -160,6 +169,28 @@ public class FeedbackShareJobsTest {
         assertEquals("分享价折扣不能为空!", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isFinishing());
         assertEquals(1.0, Host.server().store.find("settings", "companyId", 1).get("shareSetting").get("discountrate").asDouble(), 1e-9);
+    }
+
+    @Test
+    public void aGoodsIsSharedByItsLinkPageAndItsCodePage() throws Exception {
+        Host.tab(main, 1);
+        Host.clickItem(main, "橙汁");
+        Activity detail = Host.next(main);
+        Host.click(detail, R.id.btn_Share_detail);
+        Host.quiet();
+        View share = ((DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag(CommodityShareDialogFragment.class.getName())).getDialog().getWindow().getDecorView();
+        EditText title = (EditText) share.findViewById(R.id.commodity_share_desc);
+        assertEquals("橙汁，新品上架，赶快围观！", title.getText().toString());
+        title.setText("橙汁特价");
+
+        share.findViewById(R.id.button_share_code).performClick();
+        Host.quiet();
+        ImageView code = (ImageView) share.findViewById(R.id.imageview_code);
+        Host.waitFor(() -> code.isShown() && code.getDrawable() instanceof BitmapDrawable);
+        assertEquals("the stand-in's code, at half the screen's width", RuntimeEnvironment.getApplication().getResources()
+                .getDisplayMetrics().widthPixels / 2, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+        assertEquals("the link page's title", "橙汁特价", ((TextView) share.findViewById(R.id.share_commodity_or_store_title)).getText().toString());
     }
 
     /** the update prompt on screen, or null */

@@ -36,7 +36,7 @@ public class LoginJobsTest {
     }
 
     /** agent01's main screen, on the seeded data */
-    static MainActivity agentMain() throws Exception {
+    public static MainActivity agentMain() throws Exception {
         Host.server().store.reset();
         return (MainActivity) Host.logIn(loginScreen(), "agent01", "123456");
     }

@@ -2,7 +2,6 @@ package com.elnora.ydh.corp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,8 @@ import android.widget.TextView;
 import com.elnora.ydh.agents.R;
 import com.elnora.ydh.corp.android.dialog.CorpDisplayToShareDialogFragment;
 import com.elnora.ydh.corp.fragment.ShareCodeFragment;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -75,6 +76,24 @@ public class CorpBoardShareJobsTest {
         return day.format(first.getTime()) + " ~ " + day.format(new Date());
     }
 
+    /** picks a day in the date picker that the settings' row opens, as a tap on that day does */
+    static void pickDate(Activity settings, String row, int year, int month, int day) throws Exception {
+        Host.clickText(settings, row);
+        Host.quiet();
+        DatePickerDialog picker = (DatePickerDialog) ((FragmentActivity) settings).getSupportFragmentManager()
+                .findFragmentByTag("datePickerDialog");
+        picker.onDayOfMonthSelected(year, month - 1, day);
+        Host.quiet();
+    }
+
+    /** searches on the settings screen: the board as it shows the settings' result */
+    static List<String> search(Activity board, Activity settings) throws Exception {
+        Host.click(settings, R.id.btnSearch);
+        Host.returnResult(board, settings);
+        Host.quiet();
+        return Host.texts(board);
+    }
+
     @Test
     public void theMonthlyBoardSumsTheMonthsOrders() throws Exception {
         Activity board = board(R.id.llSellMonthlyBoard);
@@ -108,16 +127,34 @@ public class CorpBoardShareJobsTest {
         Host.clickText(settings, "商品类别");
         Activity types = Host.next(settings);
         assertTrue(types instanceof CorpGoodsTypeSelectActivity);
+        Host.clickItem(types, "饮料");
+        Host.clickItem(Host.next(types), "果汁");
+        Host.quiet();
+        pickDate(settings, "开始时间", 2026, 12, 10);
+        assertTrue(Host.texts(settings).containsAll(Arrays.asList("果汁", "2026-12-10")));
+        texts = search(board, settings);
+        assertTrue(texts.containsAll(Arrays.asList("苹果汁 1L", "6瓶", "¥54.00")));
+        assertFalse("before the 10th", texts.contains("橙汁 1L"));
+        assertFalse("not a juice", texts.contains("苏打饼干 原味"));
     }
 
     @Test
     public void theCustomerOrderBoardSumsEachCustomerAndPicksALevel() throws Exception {
+        // a second-level customer's order of the 5th
+        ObjectNode copy = CorpHomeJobsTest.order("202612150001").deepCopy();
+        copy.remove("id");
+        long fifth = CorpHomeJobsTest.order("202612010001").path("createTime").asLong() + 4 * 86400000L;
+        Host.server().store.insert("orders", copy.put("orderNum", "202612050001").put("customerId", 203).put("createTime", fifth));
         Activity board = board(R.id.llRetailerOrderBoard);
-        assertTrue(Host.texts(board).containsAll(Arrays.asList(thisMonth(), "华东商贸", "2笔", "¥464.00")));
+        assertTrue(Host.texts(board).containsAll(Arrays.asList(thisMonth(), "华东商贸", "2笔", "¥464.00", "城南便利店")));
         Activity settings = settings(board);
         assertTrue(settings instanceof CorpRetailerOrderBoardSettingActivity);
-        Host.clickText(settings, "级别");
-        assertNotNull(Host.next(settings));
+        CorpCustomerGoodsJobsTest.choose(settings, "级别", "二级经销商");
+        pickDate(settings, "结束时间", 2026, 12, 10);
+        assertTrue(Host.texts(settings).containsAll(Arrays.asList("二级经销商", "2026-12-10")));
+        List<String> texts = search(board, settings);
+        assertTrue(texts.containsAll(Arrays.asList("城南便利店", "1笔", "¥114.00")));
+        assertFalse("a first-level customer", texts.contains("华东商贸"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 
 import com.elnora.ydh.agents.MainActivity;
 import com.elnora.ydh.agents.R;
@@ -118,6 +119,14 @@ public class CorpCustomerGoodsJobsTest {
         Host.waitFor(() -> list.getAdapter().getCount() > headers + 3);
         int firstPage = list.getAdapter().getCount() - headers;
         assertTrue("one page of " + firstPage, firstPage < 33);
+
+        // pulling up at the end loads the next page: all 33, and at the end the list says so
+        Host.pull(refreshable, true);
+        Host.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 33);
+        Host.pull(refreshable, true);
+        Host.quiet();
+        assertTrue(Host.texts(main).containsAll(Arrays.asList("新客户30", "已全部加载")));
+        assertEquals(33, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 
     @Test

@@ -141,6 +141,8 @@ public class CorpHomeJobsTest {
         Activity detail = Host.next(main);
         assertTrue(Host.texts(detail).contains("春节期间仓库暂停发货，请提前下单。"));
         assertTrue(Host.server().store.find("notices", "id", 501L).get("readUserIds").toString().contains("102"));
+        detail.onBackPressed();
+        assertFalse("read, back on the tab", unread(main, "春节发货安排"));
     }
 
     @Test

@@ -298,10 +298,10 @@ public abstract class BaseSimpleActivity extends PermissionActivity implements E
         // The settings dialog appears only when a permission is permanently denied; its result
         // returns with RC_SETTINGS_SCREEN.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, getString(R.string.permissions_request_info))
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.permissions_request_info))
                     .setTitle(getString(R.string.permissions_request))
                     .setPositiveButton(getString(R.string.main_setting))
-                    .setNegativeButton(getString(R.string.main_cancle), null)
+                    .setNegativeButton(getString(R.string.main_cancle))
                     .setRequestCode(RC_SETTINGS_SCREEN)
                     .build()
                     .show();

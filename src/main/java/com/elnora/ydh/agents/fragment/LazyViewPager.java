@@ -9,12 +9,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 
 /**
  * 只在页面显示时才创建页面的 ViewPager。
- * 还没显示过的相邻页面先用空白视图占位，页面被选中后再由真正的适配器创建；
- * 已经创建过的页面之后照常由适配器管理。用法与 ViewPager 相同。
+ * 没有显示的相邻页面用空白视图占位，页面被选中后再由真正的适配器创建；
+ * 离开的页面随后交还适配器销毁、换回占位。用法与 ViewPager 相同。
  */
 public class LazyViewPager extends ViewPager {
 
@@ -52,7 +54,7 @@ public class LazyViewPager extends ViewPager {
 	}
 
 	/**
-	 * 页面被选中：之前是占位视图的，换成真正的页面。
+	 * 页面被选中：之前是占位视图的，换成真正的页面；之后离开的页面销毁、换回占位。
 	 * 选中的回调发生在 ViewPager 布局过程中，所以替换放到之后执行。
 	 */
 	private void onPageShown(int position) {
@@ -61,6 +63,8 @@ public class LazyViewPager extends ViewPager {
 				@Override
 				public void run() {
 					if (lazyPagerAdapter != null) {
+						lazyPagerAdapter.notifyDataSetChanged();
+						shownPositions.retainAll(Collections.singleton(getCurrentItem()));
 						lazyPagerAdapter.notifyDataSetChanged();
 					}
 				}
@@ -92,6 +96,9 @@ public class LazyViewPager extends ViewPager {
 
 		private final PagerAdapter adapter;
 
+		/** 真正的页面和它们的位置 */
+		private final HashMap<Object, Integer> pagePositions = new HashMap<Object, Integer>();
+
 		LazyPagerAdapter(PagerAdapter adapter) {
 			this.adapter = adapter;
 			// 真正的适配器数据变化时一并刷新
@@ -117,7 +124,9 @@ public class LazyViewPager extends ViewPager {
 		public Object instantiateItem(ViewGroup container, int position) {
 			if (isShown(position)) {
 				shownPositions.add(position);
-				return adapter.instantiateItem(container, position);
+				Object page = adapter.instantiateItem(container, position);
+				pagePositions.put(page, position);
+				return page;
 			}
 			View view = new View(container.getContext());
 			container.addView(view);
@@ -129,6 +138,7 @@ public class LazyViewPager extends ViewPager {
 			if (object instanceof Placeholder) {
 				container.removeView(((Placeholder) object).view);
 			} else {
+				pagePositions.remove(object);
 				adapter.destroyItem(container, position, object);
 			}
 		}
@@ -159,7 +169,9 @@ public class LazyViewPager extends ViewPager {
 				// 该显示了的占位要换成真正的页面
 				return isShown(((Placeholder) object).position) ? POSITION_NONE : POSITION_UNCHANGED;
 			}
-			return adapter.getItemPosition(object);
+			// 离开了的页面换回占位
+			Integer position = pagePositions.get(object);
+			return position != null && !isShown(position) ? POSITION_NONE : adapter.getItemPosition(object);
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package com.elnora.ydh.agents.http;
 
+import com.elnora.sdk.impl.YDHURLImpl;
 import com.elnora.ydh.agents.app.AppApplication;
 import com.elnora.ydh.agents.utils.manager.UserDataManager;
 
@@ -9,8 +10,8 @@ public class HttpConstants {
     public final static String PUSH_TYPE = "2";//推送的类型
     public final static String PUSH_DEVICE_TYPE = "3";//推送的设备类型
 
-    private static final String BASE_URL = "https://api.vendor.example";
-    private static final String BASE_FILE_URL = "https://file.vendor.example";
+    private static final String BASE_URL = YDHURLImpl.getRootURL("https://api.vendor.example");
+    private static final String BASE_FILE_URL = YDHURLImpl.getRootURL("https://file.vendor.example");
 
     /**
      * Eight positional %s in fixed order: systemVersion, imei, isBrand, versionCode, versionName,

@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elnora.ydh.agents.app.AppApplication;
 import com.elnora.ydh.agents.ui.activity.NetworkActivity;
 import com.elnora.ydh.agents.utils.event.BusFactory;
@@ -46,7 +48,7 @@ public class BaseCordovaFragment extends CordovaFragment {
 
     @Override
     protected CordovaInterfaceImpl makeCordovaInterface() {
-        return new CordovaInterfaceImpl(getActivity()) {
+        return new CordovaInterfaceImpl((AppCompatActivity) getActivity()) {
 
             @Override
             public Object onMessage(String id, Object data) {

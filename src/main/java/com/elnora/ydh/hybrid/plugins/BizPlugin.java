@@ -989,6 +989,7 @@ public class BizPlugin extends CordovaPlugin {
                         String cookie = sharedPreferences.getString("cookie", "");
                         if (!TextUtils.isEmpty(cookie))
                             params.addHeader("Cookie", cookie);
+                        params.setMultipart(true);
                         params.addBodyParameter("file", file);
                         params.setMultipart(true);
                         params.addBodyParameter("access_token", accessToken);
@@ -1022,6 +1023,7 @@ public class BizPlugin extends CordovaPlugin {
                             String cookie = sharedPreferences.getString("cookie", "");
                             if (!TextUtils.isEmpty(cookie))
                                 params.addHeader("Cookie", cookie);
+                            params.setMultipart(true);
                             params.addBodyParameter("file", file);
                             params.setMultipart(true);
                             params.addBodyParameter("access_token", accessToken);
@@ -1070,6 +1072,7 @@ public class BizPlugin extends CordovaPlugin {
                     File file = BitmapUtil.compressBmpToFile(BitmapUtil.compressImageFromFile(path), new File(path));
                     String accessToken = UserDataManager.getInstance(AppApplication.getAppApplication()).getAccessToken();
                     RequestParams params = new RequestParams(uploadUrl);
+                    params.setMultipart(true);
                     params.addBodyParameter("file", file);
                     params.addBodyParameter("access_token", accessToken);
                     String jsonString = org.xutils.x.http().postSync(params, String.class);
@@ -1355,6 +1358,7 @@ public class BizPlugin extends CordovaPlugin {
                     String cookie = sharedPreferences.getString("cookie", "");
                     if (!TextUtils.isEmpty(cookie))
                         params.addHeader("Cookie", cookie);
+                    params.setMultipart(true);
                     params.addBodyParameter("file", file);
                     params.addBodyParameter("access_token", accessToken);
                     String jsonString = org.xutils.x.http().postSync(params, String.class);

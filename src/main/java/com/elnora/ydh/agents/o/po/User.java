@@ -11,7 +11,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * milliseconds and expiresIn in seconds, as the token response sends them.</p>
  */
 @DatabaseTable(tableName = User.T_NAME)
-public class User extends BasePo {
+public class User extends BasePo implements com.elnora.ydh.compat.User {
 
 	private static final long serialVersionUID = 1L;
 

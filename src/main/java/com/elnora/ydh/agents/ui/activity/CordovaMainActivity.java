@@ -256,7 +256,7 @@ public class CordovaMainActivity extends BaseSimpleActivity implements ScannerRe
         boolean isBack = getIntent().getBooleanExtra("isBack", false);
         if(isBack)
             WelcomeActivity.start(this);
-        return R.layout.activity_main;
+        return R.layout.activity_cordova_main;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -548,15 +548,10 @@ public class CordovaMainActivity extends BaseSimpleActivity implements ScannerRe
          *   这里在拒绝后弹窗有跳转设置的Dialog展示
          */
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, getString(R.string.permissions_request_info))
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.permissions_request_info))
                     .setTitle(getString(R.string.permissions_request))
                     .setPositiveButton(getString(R.string.main_setting))
-                    .setNegativeButton(getString(R.string.main_cancle), new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            SensorsDataAutoTrackHelper.trackDialog(dialog, which);
-                        }
-                    })
+                    .setNegativeButton(getString(R.string.main_cancle))
                     .setRequestCode(417)
                     .build()
                     .show();

@@ -15,10 +15,12 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elnora.cache.impl.MemoryCacheImpl;
+import com.elnora.sdk.impl.YDHURLImpl;
 import com.elnora.update.UpdateAppManager;
 import com.elnora.update.UpdateUtils;
 import com.elnora.ydh.agents.R;
 import com.elnora.ydh.agents.app.AppApplication;
+import com.elnora.ydh.agents.http.HttpConstants;
 import com.elnora.ydh.agents.base.BaseSimpleActivity;
 import com.elnora.ydh.agents.data.bean.UserAccountVo;
 import com.elnora.ydh.agents.ui.activity.gesturepassword.PasswordLockUnlockForStartActivity;
@@ -222,7 +224,7 @@ public class WelcomeActivity extends BaseSimpleActivity {
             dbid = userDataManager.getDbid();
         }
 
-        String url = String.format("https://api.vendor.example/public/specialVersion?platform=Android&systemVersion=%s&imei=%s&isBrand=%s&versionCode=%s&versionName=%s&userId=%s&userName=%s&dbid=%s", Build.VERSION.RELEASE, "", 0, UpdateUtils.getVersionCode(this), UpdateUtils.getVersionName(this), "", userName, dbid);
+        String url = String.format(HttpConstants.UPDATE_APP_INFO_URL, Build.VERSION.RELEASE, "", 0, UpdateUtils.getVersionCode(this), UpdateUtils.getVersionName(this), "", userName, dbid);
         UpdateAppManager.setUrl(url);
         UpdateAppManager.setUpgradeDialogLayoutId(R.layout.bugly_update_dialog);
     }
@@ -322,10 +324,10 @@ public class WelcomeActivity extends BaseSimpleActivity {
                 // userType 1 maps to "corp" and its main URL. Every other value maps to "agent".
                 if(userType == 1){
                     systemType = "corp";
-                    mainUrl = "https://corp.vendor.example/app/index.html";//品牌商
+                    mainUrl = YDHURLImpl.getRootURL("https://corp.vendor.example") + "/app/index.html";//品牌商
                 }else{
                     systemType = "agent";
-                    mainUrl = "https://agent.vendor.example/app/index.html";//代理商
+                    mainUrl = YDHURLImpl.getRootURL("https://agent.vendor.example") + "/app/index.html";//代理商
 
                 }
 
@@ -431,16 +433,10 @@ public class WelcomeActivity extends BaseSimpleActivity {
         //判断是否需要打开app设置页面去申请权限
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) { //有部分权限 永久拒绝且不再询问
             //包含永久拒绝且不再询问 需要先去设置页面重新申请
-            new AppSettingsDialog.Builder(this, getString(R.string.permissions_request_info))
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.permissions_request_info))
                     .setTitle(getString(R.string.permissions_request))
                     .setPositiveButton(getString(R.string.main_setting))  //正向按钮是直接去设置页面
-                    .setNegativeButton(getString(R.string.main_cancle), new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            finish();
-                            SensorsDataAutoTrackHelper.trackDialog(dialog, which);
-                        }
-                    })
+                    .setNegativeButton(getString(R.string.main_cancle))
                     .setRequestCode(125) //请求的REQUESTCODE
                     .build().show();
         } else { //部分权限权限拒绝但未选择不再询问

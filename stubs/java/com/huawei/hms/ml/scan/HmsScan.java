@@ -1,0 +1,17 @@
+package com.huawei.hms.ml.scan;
+
+/** Stand-in for HMS Scan Kit's scan result (no registry serves it). */
+public class HmsScan {
+
+    public static final int ALL_SCAN_TYPE = 0;
+
+    private final String originalValue;
+
+    public HmsScan(String originalValue) {
+        this.originalValue = originalValue;
+    }
+
+    public String getOriginalValue() {
+        return originalValue;
+    }
+}

@@ -1,0 +1,26 @@
+package io.alterac.blurkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for BlurKit's blurring layout (no registry serves it): a plain layout; it blurs
+ * nothing.
+ */
+public class BlurLayout extends FrameLayout {
+
+    public BlurLayout(Context context) {
+        super(context);
+    }
+
+    public BlurLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void startBlur() {
+    }
+
+    public void lockView() {
+    }
+}
