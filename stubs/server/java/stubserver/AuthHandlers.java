@@ -84,18 +84,6 @@ class AuthHandlers {
                 return null;
             }
         });
-        s.route("/user/user_logout", new StandInServer.Handler() {
-            public Object handle(Request r) {
-                store.revoke(r.param("access_token"));
-                return null;
-            }
-        });
-        s.route("/push/create_identify", new StandInServer.Handler() {
-            public Object handle(Request r) throws ApiError {
-                r.session.put("identifyId", r.require("identifyId"));
-                return null;
-            }
-        });
         s.route("/user/suggestion_create", new StandInServer.Handler() {
             public Object handle(Request r) throws ApiError {
                 ObjectNode suggestion = store.json().createObjectNode();

@@ -41,6 +41,9 @@ public class StandInServer {
         OrderHandlers.register(this);
         MessageHandlers.register(this);
         CorpHandlers.register(this);
+        PrintHandlers.register(this);
+        PushHandlers.register(this);
+        PrecacheHandlers.register(this);
     }
 
     /**

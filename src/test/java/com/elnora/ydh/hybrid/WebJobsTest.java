@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import com.elnora.ydh.agents.ui.activity.CordovaLoginActivity;
 import com.elnora.ydh.agents.ui.activity.CordovaMainActivity;
 import com.elnora.ydh.agents.ui.activity.WelcomeActivity;
 import com.elnora.ydh.agents.ui.activity.gesturepassword.PasswordLockUnlockForStartActivity;
+import com.elnora.ydh.agents.ui.activity.scanner.BarcodeScannerActivity;
 import com.elnora.ydh.agents.data.bean.UserAccountVo;
 import com.elnora.ydh.agents.utils.manager.UserDataManager;
 import com.elnora.ydh.agents.utils.simple.SharedPrefUtils;
@@ -137,6 +139,7 @@ public class WebJobsTest {
     static Activity webMain() throws Exception {
         Activity login = Host.start(new Intent(RuntimeEnvironment.getApplication(), CordovaLoginActivity.class));
         CordovaWebView page = page(login);
+        assertEquals("file:///android_asset/www/app-pack/login.html", shadowOf((WebView) page.getView()).getLastLoadedUrl());
         JSONObject token = post("/oauth2/token", "grant_type=client_credentials&type=2&userName=agent01&password=123456").getJSONObject("data");
         exec(page, "BizPlugin", "setAccountData", "[{\"userName\":\"agent01\",\"accessToken\":\"" + token.getString("access_token")
                 + "\",\"expiresIn\":" + token.getLong("expires_in") + ",\"accountType\":\"agent\",\"dbid\":\"1001\"}]");
@@ -265,6 +268,20 @@ public class WebJobsTest {
         OnResultCallback decoded = ReflectionHelpers.getField(camera, "resultCallback");
         decoded.onResult(new HmsScan[]{new HmsScan("6901234567890")});
         assertEquals("{\"text\":\"6901234567890\"}", scan.last().getMessage());
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void theScannerScreenTakesATypedCode() throws Exception {
+        Host.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanner = Host.start(new Intent(RuntimeEnvironment.getApplication(), BarcodeScannerActivity.class));
+        Host.click(scanner, R.id.ivWrite);
+        Host.click(scanner, R.id.btnOK);
+        assertEquals(scanner.getString(R.string.tips_barcode), ShadowToast.getTextOfLatestToast());
+        ((EditText) Host.shown(scanner, R.id.etBarcode)).setText("6901234567890");
+        Host.click(scanner, R.id.btnOK);
+        assertEquals("6901234567890", shadowOf(scanner).getResultIntent().getStringExtra("barcode"));
         assertTrue(scanner.isFinishing());
     }
 

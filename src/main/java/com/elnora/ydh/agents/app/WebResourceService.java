@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.elnora.sdk.impl.YDHURLImpl;
 import com.elnora.ydh.agents.data.bean.WebResourceBean;
 import com.elnora.ydh.agents.utils.manager.UserDataManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -65,14 +66,14 @@ public class WebResourceService extends IntentService {
         // agent leaves resUrl empty, and the run stops below.
         if (TextUtils.isEmpty(dbid)) {
             //未登录，默认是商家版
-            scriptUrl = "https://res.vendor.example/app/ydh/v2";
-            resUrl = "https://resource.vendor.example/app/ydh/v2/precache-manifest.json?dbid=" + dbid;
+            scriptUrl = YDHURLImpl.getRootURL("https://res.vendor.example") + "/app/ydh/v2";
+            resUrl = YDHURLImpl.getRootURL("https://resource.vendor.example") + "/app/ydh/v2/precache-manifest.json?dbid=" + dbid;
         } else if ("corp".equalsIgnoreCase(accountType)) {
-            scriptUrl = "https://res.vendor.example/app/ydh/v2";
-            resUrl = "https://resource.vendor.example/app/ydh/v2/precache-manifest.json?dbid=" + dbid;
+            scriptUrl = YDHURLImpl.getRootURL("https://res.vendor.example") + "/app/ydh/v2";
+            resUrl = YDHURLImpl.getRootURL("https://resource.vendor.example") + "/app/ydh/v2/precache-manifest.json?dbid=" + dbid;
         } else if ("agent".equalsIgnoreCase(accountType)) {
-            scriptUrl = "https://res.vendor.example/app/agentV2/dist";
-            resUrl = "https://resource.vendor.example/app/agentV2/dist/precache-manifest.json?dbid=" + dbid;
+            scriptUrl = YDHURLImpl.getRootURL("https://res.vendor.example") + "/app/agentV2/dist";
+            resUrl = YDHURLImpl.getRootURL("https://resource.vendor.example") + "/app/agentV2/dist/precache-manifest.json?dbid=" + dbid;
         }
 
         // Connect, read and write each time out after one second, so a slow network ends the run
@@ -131,7 +132,7 @@ public class WebResourceService extends IntentService {
                         if (snapshot == null) {
                             InputStream inputStream = null;
                             try {
-                                inputStream = assets.open(u);
+                                inputStream = assets.open(u.substring(1));
                             } catch (Exception e) {
                             }
                             Log.d(TAG, "onHandleIntent: inputStream=" + inputStream);

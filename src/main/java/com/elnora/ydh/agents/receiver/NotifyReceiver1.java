@@ -3,7 +3,6 @@ package com.elnora.ydh.agents.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elnora.ydh.agents.helper.AppHelper;
 import com.elnora.ydh.agents.manager.UserManager;
 
 /**
@@ -13,7 +12,7 @@ public class NotifyReceiver1 extends NotifyReceiverWithCorp {
 
 	/**
 	 * The list opens directly when the app is already locked or no lock is set. Only when a lock
-	 * is enabled but not yet engaged is the request sent as the local broadcast
+	 * is enabled but not yet engaged is the request sent as the ordered broadcast
 	 * "onOrderMessageListShow" instead.
 	 */
 	@Override
@@ -29,7 +28,7 @@ public class NotifyReceiver1 extends NotifyReceiverWithCorp {
 			debugBoolean("应用是否设置了密码锁？", lockEnable);
 			if (lockEnable) {
 				debug("发送显示订单详情有序广播");
-				AppHelper.sendLocalBroadcast(context, "onOrderMessageListShow");
+				context.sendOrderedBroadcast(new Intent("onOrderMessageListShow"), null);
 			} else {
 				debug("显示订单详情");
 				showOrderMessageList(context, intent);
