@@ -59,6 +59,18 @@ public class NoticePo extends BasePo {
 	@DatabaseField(columnName = "modify_time", dataType = DataType.DATE_LONG)
 	private Date modifyTime;
 
+	/** 发送方式(列表按它显示未读标记)；NoticeSo用自己的取值方法，所以经取值方法存取 */
+	@DatabaseField(columnName = "send_type", dataType = DataType.INTEGER_OBJ, useGetSet = true)
+	private Integer sendType;
+
+	public Integer getSendType() {
+		return sendType;
+	}
+
+	public void setSendType(Integer sendType) {
+		this.sendType = sendType;
+	}
+
 	public Integer getLocalId() {
 		return localId;
 	}
