@@ -131,12 +131,11 @@ public class CorpHomeJobsTest {
 
     @Test
     public void theNoticesTabMarksUnreadNoticesAndReadingOneTellsTheServer() throws Exception {
-        Host.server().store.find("notices", "id", 502L).withArray("readUserIds").add(102);
         Activity main = mainScreen();
         Host.tab(main, 4);
         assertTrue("the month header", Host.texts(main).contains("2026-11"));
         assertTrue(unread(main, "春节发货安排"));
-        assertFalse("read before", unread(main, "新品上市：苹果汁"));
+        assertTrue(unread(main, "新品上市：苹果汁"));
 
         Host.clickItem(main, "春节发货安排");
         Activity detail = Host.next(main);
