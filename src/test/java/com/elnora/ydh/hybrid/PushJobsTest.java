@@ -55,18 +55,6 @@ public class PushJobsTest {
         return Host.server().store.find("pushIdentifies", "identifyId", identifyId);
     }
 
-    /** the login page's script for a user of the account type ("agent" or "corp"): the main page */
-    static Activity webMain(String userName, String accountType) throws Exception {
-        Activity login = Host.start(new Intent(RuntimeEnvironment.getApplication(), CordovaLoginActivity.class));
-        CordovaWebView page = WebJobsTest.page(login);
-        JSONObject token = WebJobsTest.post("/oauth2/token", "grant_type=client_credentials&type=2&userName=" + userName + "&password=123456")
-                .getJSONObject("data");
-        WebJobsTest.exec(page, "BizPlugin", "setAccountData", "[{\"userName\":\"" + userName + "\",\"accessToken\":\"" + token.getString("access_token")
-                + "\",\"expiresIn\":" + token.getLong("expires_in") + ",\"accountType\":\"" + accountType + "\",\"dbid\":\"1001\"}]");
-        WebJobsTest.exec(page, "BizUiPlugin", "openMainActivity", "[{\"url\":\"" + Host.server().getRootUrl() + "/app/index.html\"}]");
-        return Host.next(login);
-    }
-
     /** a message tapped in the notification bar: the broadcast that the notification sends, and the screen it opens */
     static Activity tap(String payload) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -136,7 +124,7 @@ public class PushJobsTest {
     /** the jump goes into the web page of the account type: the supplier's notice transfer; no type, no jump */
     @Test
     public void aMessageRoutesByTheAccountType() throws Exception {
-        webMain("corp01", "corp");
+        WebJobsTest.webMain("corp01", "corp");
         Activity main = tap("{\"description\":\"新公告\",\"custom_content\":{\"type\":5,\"businessId\":\"N1\"}}");
         assertEquals(Host.server().getRootUrl() + "/app/index.html#/noticeTransfer?source=pushMsg&jtype=5&jid=N1", loaded(main));
         main = tap("{\"description\":\"新公告\"}");

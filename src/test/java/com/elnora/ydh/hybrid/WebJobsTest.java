@@ -137,12 +137,17 @@ public class WebJobsTest {
 
     /** the login page's script for agent01: the main page opens with the stand-in's token */
     static Activity webMain() throws Exception {
+        return webMain("agent01", "agent");
+    }
+
+    /** the login page's script for a user of the account type ("agent" or "corp"): the main page */
+    static Activity webMain(String userName, String accountType) throws Exception {
         Activity login = Host.start(new Intent(RuntimeEnvironment.getApplication(), CordovaLoginActivity.class));
         CordovaWebView page = page(login);
         assertEquals("file:///android_asset/www/app-pack/login.html", shadowOf((WebView) page.getView()).getLastLoadedUrl());
-        JSONObject token = post("/oauth2/token", "grant_type=client_credentials&type=2&userName=agent01&password=123456").getJSONObject("data");
-        exec(page, "BizPlugin", "setAccountData", "[{\"userName\":\"agent01\",\"accessToken\":\"" + token.getString("access_token")
-                + "\",\"expiresIn\":" + token.getLong("expires_in") + ",\"accountType\":\"agent\",\"dbid\":\"1001\"}]");
+        JSONObject token = post("/oauth2/token", "grant_type=client_credentials&type=2&userName=" + userName + "&password=123456").getJSONObject("data");
+        exec(page, "BizPlugin", "setAccountData", "[{\"userName\":\"" + userName + "\",\"accessToken\":\"" + token.getString("access_token")
+                + "\",\"expiresIn\":" + token.getLong("expires_in") + ",\"accountType\":\"" + accountType + "\",\"dbid\":\"1001\"}]");
         exec(page, "BizUiPlugin", "openMainActivity", "[{\"url\":\"" + Host.server().getRootUrl() + "/app/index.html\"}]");
         return Host.next(login);
     }
