@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * 后台执行doInBackground()，结果在UI线程中回调；执行时抛出异常则用Toast提示异常信息
+ * 后台执行doInBackground()，结果在UI线程中回调；执行时(含onSuccess)抛出异常则用Toast提示异常信息
  * <p>
  * 回调顺序：onPreExecute → doInBackground() → onFinished → onSuccess(返回true) 或 onFailed(返回false或抛出异常)；
  * 被取消时只回调onFinished
@@ -46,7 +46,13 @@ public abstract class BaseAsyncTaskShowException extends AsyncTask<Void, Void, B
     protected void onPostExecute(Boolean result) {
         onFinished();
         if (result != null && result) {
-            onSuccess();
+            try {
+                onSuccess();
+            } catch (RuntimeException e) {
+                // onSuccess抛出异常时停止在此，同样用Toast提示
+                e.printStackTrace();
+                toShowToast(e);
+            }
         } else {
             onFailed();
         }

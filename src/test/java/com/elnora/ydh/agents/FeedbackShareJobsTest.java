@@ -99,6 +99,13 @@ public class FeedbackShareJobsTest {
         return create;
     }
 
+    /** sends a follow-up from a thread's input bar */
+    static void followUp(Activity detail, String question) throws Exception {
+        ((EditText) detail.findViewById(R.id.etContent)).setText(question);
+        Host.click(detail, R.id.btnSend);
+        Host.quiet();
+    }
+
     @Test
     public void feedbackToTheVendorIsAskedListedAndItsReplyAppraised() throws Exception {
         Activity feedback = fromSettings("意见反馈");
@@ -115,6 +122,16 @@ public class FeedbackShareJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         Host.waitFor(() -> faq("订单列表能否按金额排序？").path("isClose").asInt() == 1);
         assertEquals(1, faq("订单列表能否按金额排序？").path("satisfyCount").asInt());
+
+        answer(faq("能否导出对账单？").get("id").asLong(), "可以导出。");
+        Host.clickItem(feedback, "能否导出对账单？");
+        Activity thread = Host.next(feedback);
+        Host.click(thread, R.id.tvContinueAskQuestion);
+        followUp(thread, " ");
+        assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
+        followUp(thread, "导出为 Excel 吗？");
+        assertEquals("under its question", faq("能否导出对账单？").get("id"), faq("导出为 Excel 吗？").get("parentId"));
+        assertTrue(Host.texts(thread).contains("导出为 Excel 吗？"));
     }
 
     @Test
@@ -124,11 +141,16 @@ public class FeedbackShareJobsTest {
         Activity questions = Host.next(main);
         assertTrue(questions instanceof AgentFeedBackActivity);
         assertTrue(Host.texts(questions).contains("苹果汁什么时候到货？"));
+        answer(703, "可以，明天发出。");
         Host.clickItem(questions, "苹果汁什么时候到货？");
         Activity detail = Host.next(questions);
         assertTrue(detail instanceof AgentFeedbackDetailActivity);
         assertTrue("the question, the supplier's reply and the follow-up", Host.texts(detail).containsAll(
                 java.util.Arrays.asList("苹果汁什么时候到货？", "下周一统一发货。", "可以先发 50 箱吗？")));
+        Host.click(detail, R.id.tvContinueAskQuestion);
+        followUp(detail, "那 100 箱呢？");
+        assertEquals(701, faq("那 100 箱呢？").get("parentId").asLong());
+        assertTrue(Host.texts(detail).contains("那 100 箱呢？"));
 
         assertTrue("sent and closed", ask(questions, "橙汁有整箱价吗？").isFinishing());
         assertEquals("to the supplier", 2, faq("橙汁有整箱价吗？").get("type").asInt());
@@ -182,6 +204,10 @@ public class FeedbackShareJobsTest {
                 .findFragmentByTag(CommodityShareDialogFragment.class.getName())).getDialog().getWindow().getDecorView();
         EditText title = (EditText) share.findViewById(R.id.commodity_share_desc);
         assertEquals("橙汁，新品上架，赶快围观！", title.getText().toString());
+        title.setText("");
+        share.findViewById(R.id.share_weixin_friend).performClick();
+        Host.quiet();
+        assertTrue("stopped with the toast, the page open", ShadowToast.showedToast("分享标题不能为空!") && share.isShown());
         title.setText("橙汁特价");
 
         share.findViewById(R.id.button_share_code).performClick();

@@ -108,6 +108,16 @@ public class GoodsJobsTest {
         showPhoto.performClick();
         Host.quiet();
         assertTrue(Host.shown(main, R.id.image).isShown());
+
+        // the state bar's switch, shown from the start: two columns once its fade has ended, and back
+        Host.click(main, R.id.btnChangeToGrid);
+        Host.settle();
+        assertEquals(2, grid.getNumColumns());
+        Host.click(main, R.id.btnChangeToList);
+        Host.settle();
+        assertEquals(1, grid.getNumColumns());
+        Host.click(main, R.id.btnChangeToGrid);
+        assertEquals("tapped again too soon", "操作太频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

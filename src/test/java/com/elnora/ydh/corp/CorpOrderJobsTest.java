@@ -270,7 +270,7 @@ public class CorpOrderJobsTest {
         Host.clickText(deliver, "物流公司");
         Activity companies = Host.next(deliver);
         assertTrue(companies instanceof CorpLogisticsCompanyActivity);
-        Host.clickItem(companies, "顺丰速运");
+        Host.clickItem(companies, "中通快递");
         Host.returnResult(deliver, companies);
         Host.click(deliver, R.id.btnConfirmDeliver);
         Host.waitFor(() -> "请填写物流单号".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -280,11 +280,12 @@ public class CorpOrderJobsTest {
         ((EditText) Host.shown(number, R.id.content)).setText("SF1000000002");
         org.robolectric.Shadows.shadowOf(number).clickMenuItem(R.id.action_save);
         Host.returnResult(deliver, number);
-        assertTrue(Host.texts(deliver).containsAll(Arrays.asList("顺丰速运", "SF1000000002")));
+        assertTrue(Host.texts(deliver).containsAll(Arrays.asList("中通快递", "SF1000000002")));
         Host.click(deliver, R.id.btnConfirmDeliver);
         Host.waitFor(() -> order("202612150001").path("status").asInt() == 4);
         ObjectNode bill = Host.server().store.where("bills", "orderNum", "202612150001").get(0);
-        assertTrue(bill.toString(), bill.toString().contains("SF1000000002") && bill.toString().contains("顺丰速运"));
+        assertTrue(bill.toString(), bill.toString().contains("SF1000000002") && bill.toString().contains("中通快递"));
+        assertEquals("the picked company's code", "ZTO", bill.path("sendCompanyCode").asText());
     }
 
     /**

@@ -144,11 +144,12 @@ public class WebJobsTest {
     static Activity webMain(String userName, String accountType) throws Exception {
         Activity login = Host.start(new Intent(RuntimeEnvironment.getApplication(), CordovaLoginActivity.class));
         CordovaWebView page = page(login);
-        assertEquals("file:///android_asset/www/app-pack/login.html", shadowOf((WebView) page.getView()).getLastLoadedUrl());
+        String root = Uri.parse(shadowOf((WebView) page.getView()).getLastLoadedUrl()).getQueryParameter("root");
+        assertEquals("the page reaches the app's server", Host.server().getRootUrl(), root);
         JSONObject token = post("/oauth2/token", "grant_type=client_credentials&type=2&userName=" + userName + "&password=123456").getJSONObject("data");
         exec(page, "BizPlugin", "setAccountData", "[{\"userName\":\"" + userName + "\",\"accessToken\":\"" + token.getString("access_token")
                 + "\",\"expiresIn\":" + token.getLong("expires_in") + ",\"accountType\":\"" + accountType + "\",\"dbid\":\"1001\"}]");
-        exec(page, "BizUiPlugin", "openMainActivity", "[{\"url\":\"" + Host.server().getRootUrl() + "/app/index.html\"}]");
+        exec(page, "BizUiPlugin", "openMainActivity", "[{\"url\":\"" + root + "/app/index.html\"}]");
         return Host.next(login);
     }
 

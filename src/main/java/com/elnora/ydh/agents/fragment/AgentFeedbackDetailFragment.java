@@ -374,7 +374,7 @@ public class AgentFeedbackDetailFragment extends BaseListFragment3 {
     protected void setSendActionBarInVisiableAndHideInput() {
         rlBottomActionBar1.setVisibility(View.GONE);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(etContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 	protected void setSendActionBarVisiableAndShowInput() {
 		rlBottomActionBar1.setVisibility(View.VISIBLE);

@@ -219,10 +219,9 @@ public class BaseCommodityFragment extends BaseFragment implements AdapterView.O
             }
             tvCount = (TextView) commodityFragmentGridHeader.findViewById(R.id.tvCount);
             vaContainer = (ViewAnimator) commodityFragmentGridHeader.findViewById(R.id.vaContainer);
-            initShowModel();
-
             btnChangeToList = commodityFragmentGridHeader.findViewById(R.id.btnChangeToList);
             btnChangeToGrid = commodityFragmentGridHeader.findViewById(R.id.btnChangeToGrid);
+            initShowModel();
 
             Animation fadeInAnimation = AnimationUtils.loadAnimation(getAppContext(),
                     android.R.anim.fade_in);
@@ -261,7 +260,7 @@ public class BaseCommodityFragment extends BaseFragment implements AdapterView.O
                 }
             });
 
-            btnChangeToList.setOnClickListener(new View.OnClickListener() {
+            btnChangeToGrid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -276,7 +275,7 @@ public class BaseCommodityFragment extends BaseFragment implements AdapterView.O
                     }
                 }
             });
-            btnChangeToGrid.setOnClickListener(new View.OnClickListener() {
+            btnChangeToList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {

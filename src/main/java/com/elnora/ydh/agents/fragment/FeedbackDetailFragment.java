@@ -400,8 +400,8 @@ public class FeedbackDetailFragment extends BaseListFragment3 {
 		rlBottomActionBar1.setVisibility(View.GONE);
 
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Needs a focused view, because getCurrentFocus() returns null when nothing has focus.
-		imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		// The field's own token: hiding the bar took its focus, so getCurrentFocus() is null here.
+		imm.hideSoftInputFromWindow(etContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	protected void setSendActionBarVisiableAndShowInput() {

@@ -200,19 +200,25 @@ public class RetailerFeedBackManagerFragment extends BaseListFragment3 {
 
     /**
      * Reloads the whole list with a blocking call on an EventBus background thread, then replaces
-     * the adapter data. The reply event handler below does the same.
+     * the adapter data on the main thread, where the ListView reads it. The reply event handler
+     * below does the same.
      */
     public void onEventAsync(RetailerFaqQuestionUpdateEvent updateEvent) {
-        RetailerFaqQuestionListVo retailerFaqQuestionListVo = getAppManager().getRetailerFaqQuestionList();
-        getInternalListAdapter().getListData().clear();
-        getInternalListAdapter().setListData(retailerFaqQuestionListVo.getItemList());
-        notifyDataSetChanged();
+        setListDataOnUiThread(getAppManager().getRetailerFaqQuestionList());
     }
 
     public void onEventAsync(RetailerFaqQuestionReplyEvent replyEvent){
-        RetailerFaqQuestionListVo retailerFaqQuestionListVo = getAppManager().getRetailerFaqQuestionList();
-        getInternalListAdapter().getListData().clear();
-        getInternalListAdapter().setListData(retailerFaqQuestionListVo.getItemList());
-        notifyDataSetChanged();
+        setListDataOnUiThread(getAppManager().getRetailerFaqQuestionList());
+    }
+
+    private void setListDataOnUiThread(final RetailerFaqQuestionListVo retailerFaqQuestionListVo) {
+        runOnUiThreadSafety(new Runnable() {
+            @Override
+            public void run() {
+                getInternalListAdapter().getListData().clear();
+                getInternalListAdapter().setListData(retailerFaqQuestionListVo.getItemList());
+                notifyDataSetChanged();
+            }
+        });
     }
 }

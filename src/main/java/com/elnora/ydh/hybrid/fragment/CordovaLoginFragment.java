@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.elnora.sdk.impl.YDHURLImpl;
 import com.elnora.ydh.agents.ui.activity.CordovaLoginActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -26,7 +27,8 @@ public class CordovaLoginFragment extends BaseCordovaFragment {
 
     private String JSResponse;
     private WebView webView;
-    private String loginUrl = "file:///android_asset/www/app-pack/login.html";
+    // the page posts to and opens the server in its query: the setting's, else the web version's host
+    private String loginUrl = "file:///android_asset/www/app-pack/login.html?root=" + YDHURLImpl.getRootURL("https://agent.vendor.example");
 
     public CordovaLoginFragment() {
 

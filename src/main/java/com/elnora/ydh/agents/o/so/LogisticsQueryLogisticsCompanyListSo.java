@@ -8,8 +8,18 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class LogisticsQueryLogisticsCompanyListSo extends BaseSo {
 	private static final long serialVersionUID = 1L;
 
+	// the list's row id (BeanUtils.getId), by which the picked row is found
+	private Long id;
 	private String code;
 	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
 
 	public String getCode() {
 		return code;
