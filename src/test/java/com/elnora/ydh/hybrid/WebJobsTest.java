@@ -142,6 +142,7 @@ public class WebJobsTest {
 
     /** the login page's script for a user of the account type ("agent" or "corp"): the main page */
     static Activity webMain(String userName, String accountType) throws Exception {
+        Host.server();
         Activity login = Host.start(new Intent(RuntimeEnvironment.getApplication(), CordovaLoginActivity.class));
         CordovaWebView page = page(login);
         String root = Uri.parse(shadowOf((WebView) page.getView()).getLastLoadedUrl()).getQueryParameter("root");
