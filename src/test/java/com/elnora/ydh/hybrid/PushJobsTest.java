@@ -17,14 +17,11 @@ import com.elnora.ydh.agents.receiver.HmsPushReceiver;
 import com.elnora.ydh.agents.receiver.PushMsgBroadcastReceiver;
 import com.elnora.ydh.agents.receiver.VivoPushReceiver;
 import com.elnora.ydh.agents.service.GetuiIntentService;
-import com.elnora.ydh.agents.ui.activity.CordovaLoginActivity;
 import com.elnora.ydh.agents.utils.manager.UserDataManager;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.gson.Gson;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import org.apache.cordova.CordovaWebView;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

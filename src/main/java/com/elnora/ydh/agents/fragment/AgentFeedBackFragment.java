@@ -119,25 +119,13 @@ public class AgentFeedBackFragment extends BaseListFragment3 {
     //onEvent();再次提交的事件
     public void onEventAsync(AgentFaqQuestionAgainEvent agentFaqQuestionAgainEvent) {
         //刷新数据
-        setListDataOnUiThread(getAppManager().getFaqQuestionList(2));
+        setListDataOnUiThread(getAppManager().getFaqQuestionList(2).getItemList());
     }
 
     //仅仅是刷新ListView
     public void onEventAsync(Crop2AgentFaqQuestionReplyEvent crop2redpacketrequest) {
         //刷新
-        setListDataOnUiThread(getAppManager().getFaqQuestionList(2));
-    }
-
-    /** the ListView reads the adapter's list while it lays out, so the list changes on the main thread only */
-    private void setListDataOnUiThread(final FaqQuestionListVo refreshData) {
-        runOnUiThreadSafety(new Runnable() {
-            @Override
-            public void run() {
-                getInternalListAdapter().getListData().clear();
-                getInternalListAdapter().setListData(refreshData.getItemList());
-                notifyDataSetChanged();
-            }
-        });
+        setListDataOnUiThread(getAppManager().getFaqQuestionList(2).getItemList());
     }
 
     @Override

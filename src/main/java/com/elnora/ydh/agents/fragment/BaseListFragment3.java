@@ -18,6 +18,7 @@ import com.elnora.ydh.agents.o.vo.NoticeItem;
 import com.elnora.ydh.agents.util.ObjectUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 列表项带有按钮点击事件
@@ -38,6 +39,21 @@ abstract public class BaseListFragment3 extends BaseListFragment2 {
 	protected int getLayoutIdByClass() {
 		int layout = AppHelper.getLayoutIdByClass(getAppContext(), ObjectUtils.getClass(this));
 		return layout;
+	}
+
+	/**
+	 * Replaces the rows from any thread: the ListView reads the adapter's list while it lays out,
+	 * so the list changes on the main thread only.
+	 */
+	protected void setListDataOnUiThread(final List listData) {
+		runOnUiThreadSafety(new Runnable() {
+			@Override
+			public void run() {
+				getInternalListAdapter().getListData().clear();
+				getInternalListAdapter().setListData(listData);
+				notifyDataSetChanged();
+			}
+		});
 	}
 
 	@Override

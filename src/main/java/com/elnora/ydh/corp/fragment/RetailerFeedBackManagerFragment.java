@@ -204,21 +204,10 @@ public class RetailerFeedBackManagerFragment extends BaseListFragment3 {
      * below does the same.
      */
     public void onEventAsync(RetailerFaqQuestionUpdateEvent updateEvent) {
-        setListDataOnUiThread(getAppManager().getRetailerFaqQuestionList());
+        setListDataOnUiThread(getAppManager().getRetailerFaqQuestionList().getItemList());
     }
 
     public void onEventAsync(RetailerFaqQuestionReplyEvent replyEvent){
-        setListDataOnUiThread(getAppManager().getRetailerFaqQuestionList());
-    }
-
-    private void setListDataOnUiThread(final RetailerFaqQuestionListVo retailerFaqQuestionListVo) {
-        runOnUiThreadSafety(new Runnable() {
-            @Override
-            public void run() {
-                getInternalListAdapter().getListData().clear();
-                getInternalListAdapter().setListData(retailerFaqQuestionListVo.getItemList());
-                notifyDataSetChanged();
-            }
-        });
+        setListDataOnUiThread(getAppManager().getRetailerFaqQuestionList().getItemList());
     }
 }
