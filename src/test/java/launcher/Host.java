@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -14,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -220,6 +225,23 @@ public class Host {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * whether an image view shows the stand-in's picture of that name (in stubs/server/pictures), as the
+     * app's image loader fetched it: its size and, near enough for the JPEG copy that the loader keeps, its colour
+     */
+    public static boolean showsPicture(View view, String name) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap picture = BitmapFactory.decodeFile("stubs/server/pictures/" + name);
+        int a = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        int b = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return shown.getWidth() == picture.getWidth() && Math.abs(Color.red(a) - Color.red(b))
+                + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 40;
     }
 
     /** every view of the screen */

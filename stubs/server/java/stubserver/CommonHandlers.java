@@ -16,7 +16,8 @@ class CommonHandlers {
                 ObjectNode config = store.json().createObjectNode();
                 ObjectNode settings = store.find("settings", "companyId", Store.companyId(r.session));
                 config.set("settings", settings == null ? store.json().createObjectNode() : settings.deepCopy());
-                config.putObject("systemConfig");
+                // the prefix of every goods picture's relative path, served by StandInServer.picture
+                config.putObject("systemConfig").put("common.app.productImgs.url", s.getRootUrl() + "/pictures/");
                 config.putObject("userConfig");
                 return config;
             }

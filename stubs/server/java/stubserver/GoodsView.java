@@ -320,6 +320,8 @@ class GoodsView {
                 p.set(field, goods.get(field).deepCopy());
             }
         }
+        // a goods without a picture has an empty path, as the share reads it without a null check
+        p.put("imgUrl", goods.path("imgUrl").asText(""));
         // the specification slots are always sent, empty where the goods has none
         for (int i = 1; i <= 5; i++) {
             p.put("mulspec" + i + "Name", goods.path("mulspec" + i + "Name").asText(""));

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,11 +31,15 @@ public class StandInServer {
     private final Map<String, Boolean> open = new HashMap<String, Boolean>();
     final ObjectMapper json = new ObjectMapper();
     public final Store store;
+    /** the goods pictures: the folder pictures beside the seed */
+    private final File pictures;
 
     private StandInServer(int port, File seed) throws IOException {
         store = new Store(json, seed);
+        pictures = new File(seed.getAbsoluteFile().getParentFile(), "pictures");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/pictures/", this::picture);
         AuthHandlers.register(this);
         CommonHandlers.register(this);
         GoodsHandlers.register(this);
@@ -115,6 +120,17 @@ public class StandInServer {
             body = envelope(500, "服务器错误：" + e, null);
         }
         send(exchange, "application/json;charset=UTF-8", json.writeValueAsBytes(body));
+    }
+
+    /** a goods picture as a web server gives it, with no access_token; 404 when there is no such file */
+    private void picture(HttpExchange exchange) throws IOException {
+        File file = new File(pictures, exchange.getRequestURI().getPath().substring("/pictures/".length()));
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        send(exchange, "image/png", Files.readAllBytes(file.toPath()));
     }
 
     private ObjectNode envelope(int code, String message, Object data) {

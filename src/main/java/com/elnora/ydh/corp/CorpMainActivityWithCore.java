@@ -1,6 +1,7 @@
 package com.elnora.ydh.corp;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.elnora.ydh.agents.MainActivityWithCount;
 import com.elnora.ydh.agents.adapter.TabsAdapter;
@@ -84,6 +85,19 @@ public class CorpMainActivityWithCore extends MainActivityWithCount {
 		
 	}
 	
+	/**
+	 * The goods tab here is CorpCommodityFragment, not the dealer's CommodityFragment that the
+	 * parent passes the change to.
+	 */
+	@Override
+	public void onReceivePhotoModeUpdated(Intent inIntent) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof CorpCommodityFragment) {
+				((CorpCommodityFragment) fragment).onReceivePhotoModeUpdated(inIntent);
+			}
+		}
+	}
+
 	@Override
 	protected void jumpToSearchActivity() {
 		Intent intent =  new Intent();

@@ -66,6 +66,7 @@ public class CartJobsTest {
         assertTrue(texts.contains("橙汁"));
         assertTrue("the order promotion", texts.contains("订单满500元减30元"));
         assertTrue("2 at 8.50", texts.contains("¥17.00"));
+        Host.waitFor(() -> Host.showsPicture(Host.shown(cart, R.id.ivImage), "1001.png"));
 
         Host.click(cart, R.id.etPurchaseNum);
         Dialog amend = ShadowDialog.getLatestDialog();

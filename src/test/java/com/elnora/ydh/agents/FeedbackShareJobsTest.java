@@ -21,6 +21,9 @@ import com.elnora.ydh.agents.activity.AgentFeedbackDetailActivity;
 import com.elnora.ydh.agents.fragment.CommodityShareDialogFragment;
 import com.elnora.ydh.agents.widget.ForceUpdateDialog;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.umeng.socialize.controller.UMServiceFactory;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import launcher.Host;
 
@@ -131,7 +135,8 @@ public class FeedbackShareJobsTest {
         assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
         followUp(thread, "导出为 Excel 吗？");
         assertEquals("under its question", faq("能否导出对账单？").get("id"), faq("导出为 Excel 吗？").get("parentId"));
-        assertTrue(Host.texts(thread).contains("导出为 Excel 吗？"));
+        List<String> texts = Host.texts(thread);
+        assertTrue("the sender as stored, above it", texts.get(texts.indexOf("导出为 Excel 吗？") - 1).startsWith("张三 "));
     }
 
     @Test
@@ -195,6 +200,7 @@ public class FeedbackShareJobsTest {
 
     @Test
     public void aGoodsIsSharedByItsLinkPageAndItsCodePage() throws Exception {
+        Host.server().store.find("goods", "id", 1001).remove("imgUrl");
         Host.tab(main, 1);
         Host.clickItem(main, "橙汁");
         Activity detail = Host.next(main);
@@ -209,6 +215,10 @@ public class FeedbackShareJobsTest {
         Host.quiet();
         assertTrue("stopped with the toast, the page open", ShadowToast.showedToast("分享标题不能为空!") && share.isShown());
         title.setText("橙汁特价");
+        share.findViewById(R.id.share_sina).performClick();
+        Host.quiet();
+        Object weibo = ReflectionHelpers.getField(UMServiceFactory.getUMSocialService("com.elnora.ydh.agents"), "shareImage");
+        assertEquals("no picture of its own: the bundled one", R.drawable.the_picture, (int) ReflectionHelpers.getField(weibo, "resourceId"));
 
         share.findViewById(R.id.button_share_code).performClick();
         Host.quiet();

@@ -39,6 +39,7 @@ import com.elnora.ydh.agents.o.vo.ProductTypeVo;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import launcher.Host;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -93,8 +94,8 @@ public class GoodsJobsTest {
         Host.waitFor(() -> grid.getAdapter().getCount() == firstPage);
         assertTrue(Host.texts(main).contains("鲜榨苹果汁"));
 
-        // photo mode off in the settings: the rows lose their pictures
-        assertTrue(Host.shown(main, R.id.image).isShown());
+        // photo mode off in the settings: the rows lose their pictures, each goods' own from the server
+        Host.waitFor(() -> Host.showsPicture(Host.shown(main, R.id.image), "1001.png"));
         shadowOf(main).clickMenuItem(R.id.action_more);
         Activity settings = Host.next(main);
         CheckBox showPhoto = (CheckBox) settings.findViewById(R.id.showPhoto);
@@ -217,6 +218,7 @@ public class GoodsJobsTest {
         List<String> texts = Host.texts(promotions);
         assertTrue(texts.containsAll(Arrays.asList("矿泉水", "苏打饼干")));
         assertFalse(texts.contains("橙汁"));
+        Host.waitFor(() -> Host.showsPicture(Host.shown(promotions, R.id.image), "1005.png"));
 
         Host.tab(main, MainActivity.ORDER_INDEX);
         Host.clickItem(main, "202612150001");
@@ -257,11 +259,12 @@ public class GoodsJobsTest {
 
         // the pictures
         final ViewGroup pager = (ViewGroup) detail.findViewById(R.id.vpImage);
-        Host.waitFor(() -> pager.getChildCount() > 0);
+        Host.waitFor(() -> pager.getChildCount() > 1 && Host.showsPicture(pager.getChildAt(0).findViewById(R.id.image), "1001.png")
+                && Host.showsPicture(pager.getChildAt(1).findViewById(R.id.image), "1001-2.png"));
         pager.getChildAt(0).findViewById(R.id.image).performClick();
         Activity pictures = Host.next(detail);
         assertTrue(pictures instanceof IrImageActivity);
-        assertTrue(Host.texts(pictures).contains("1/1"));
+        assertTrue("the main picture and the album's", Host.texts(pictures).contains("1/2"));
 
         // share: the link is copied; a post to WeChat comes back cancelled from the share stand-in
         Host.click(detail, R.id.btn_Share_detail);
@@ -276,6 +279,9 @@ public class GoodsJobsTest {
         shareView.findViewById(R.id.share_weixin).performClick();
         Host.quiet();
         assertTrue(share.getDialog().isShowing());
+        Object shared = ReflectionHelpers.getField(UMServiceFactory.getUMSocialService("com.elnora.ydh.agents"), "shareMedia");
+        assertEquals("the goods' picture", Host.server().getRootUrl() + "/pictures/1001.png",
+                ReflectionHelpers.getField(ReflectionHelpers.getField(shared, "shareImage"), "imageUrl"));
     }
 
     /** hands the scanner screen a decoded bar code, as its decoder does: the screen that follows */

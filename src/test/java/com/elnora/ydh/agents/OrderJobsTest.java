@@ -181,7 +181,9 @@ public class OrderJobsTest {
         Host.clickItem(main, "202612010001");
         Activity detail = Host.next(main);
         Host.click(detail, R.id.orderDetailFragmentCommodityList);
-        assertTrue(Host.texts(Host.next(detail)).containsAll(Arrays.asList("橙汁 1L", "20瓶", "矿泉水 550ml", "¥18.00")));
+        Activity lines = Host.next(detail);
+        assertTrue(Host.texts(lines).containsAll(Arrays.asList("橙汁 1L", "20瓶", "矿泉水 550ml", "¥18.00")));
+        Host.waitFor(() -> Host.showsPicture(Host.shown(lines, R.id.image), "1001.png"));
         Host.click(detail, R.id.orderDetailFragmentOrderStatus);
         Activity steps = Host.next(detail);
         assertTrue("the status steps with their times", Host.texts(steps).containsAll(Arrays.asList("提交订单", "财务审核", "2026-12-01 06:00")));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 
@@ -267,6 +268,7 @@ public class CorpCustomerGoodsJobsTest {
     public void theGoodsTabListsGoodsAndOpensTypesAndTheirGoods() throws Exception {
         Host.tab(main, GOODS);
         assertTrue(Host.texts(main).containsAll(Arrays.asList("商品分类", "促销商品", "苹果汁", "¥13.00")));
+        Host.waitFor(() -> Host.showsPicture(Host.shown(main, R.id.image), "1001.png"));
         Host.clickText(main, "商品分类");
         Activity types = Host.next(main);
         assertTrue(types instanceof CorpCommodityTypeActivity);
@@ -280,6 +282,14 @@ public class CorpCustomerGoodsJobsTest {
         List<String> texts = Host.texts(sub);
         assertTrue(sub.getClass().getName() + texts, texts.contains("苏打饼干"));
         assertFalse(texts.contains("苹果汁"));
+
+        // photo mode off in the settings: the tab's rows lose their pictures at once
+        shadowOf(main).clickMenuItem(R.id.action_more);
+        ((CheckBox) Host.next(main).findViewById(R.id.showPhoto)).performClick();
+        Host.quiet();
+        for (View view : Host.all(main)) {
+            assertFalse("no picture in a row", view.getId() == R.id.image && view.isShown());
+        }
     }
 
     @Test
@@ -344,6 +354,7 @@ public class CorpCustomerGoodsJobsTest {
         List<String> texts = Host.texts(promotions);
         assertTrue(texts.containsAll(Arrays.asList("苏打饼干", "截止：2027-06-30")));
         assertFalse(texts.contains("苹果汁"));
+        Host.waitFor(() -> Host.showsPicture(Host.shown(promotions, R.id.image), "1005.png"));
         Host.clickItem(promotions, "苏打饼干");
         assertTrue(Host.next(promotions) instanceof CorpCommodityDetailActivity);
     }

@@ -151,6 +151,8 @@ public class FeedbackDetailFragment extends BaseListFragment3 {
 		@Override
 		protected void onSuccess() {
 			faqQuestionVoSend.setChatType(ChatType.NORMAL);
+			// The row was made before sending; its heading takes the sender the server stored.
+			faqQuestionVoSend.setCreatorName(faqQuestionVo.getCreatorName());
 			// Broadcasts the whole question, not the sent follow-up, so list screens can update
 			// that question's row.
 			sendLocalBroadcastFaqQuestionUpdated(getFaqQuestionDetailVo().getData());
