@@ -18,6 +18,7 @@ import java.util.Map;
  * Stand-in for the app's back-end (the real one can't be had): the JDK's HTTP server answering every
  * request that ServerManager and YDHServerImpl send, from in-memory state seeded by seed.json.
  * Always HTTP 200 with the envelope {"code":200,"message":"ok","data":...}; errors use another code.
+ * The goods pictures under /pictures/ are plain files, as a web server gives them.
  */
 public class StandInServer {
 
