@@ -22,7 +22,7 @@ import java.util.Set;
  */
 class GoodsView {
 
-    private static final String[] COPIED = {"code", "barcode", "name", "spec", "description", "productUnitName", "imgUrl",
+    private static final String[] COPIED = {"code", "barcode", "name", "spec", "description", "productUnitName",
             "imgUrl_200", "imgUrl_480", "album", "inventoryCount", "weight"};
 
     final Store store;
