@@ -133,6 +133,11 @@ public class CorpSettingsFeedbackJobsTest {
         assertEquals("an answer", 1, answer.get("answer").asInt());
         assertEquals("to the last follow-up", 703, answer.get("parentId").asLong());
         assertTrue(Host.texts(detail).contains("可以，明天先发 50 箱。"));
+
+        Host.quiet();
+        Host.clickItem(detail, "可以，明天先发 50 箱。");
+        confirm();
+        Host.waitFor(() -> faq("可以，明天先发 50 箱。") == null);
     }
 
     @Test

@@ -284,6 +284,8 @@ public class RetailerFeedBackManagerDetailFragment extends
 		protected void onSuccess() {
 			// NORMAL hides both the spinner and the resend button on the next bind.
 			faqQuestionVoSend.setChatType(ChatType.NORMAL);
+			// The row was made before sending; it takes the id the server stored, so it can be deleted.
+			faqQuestionVoSend.setId(faqQuestionVo.getId());
 			// 更新
 			RetailerFaqQuestionReplyEvent event = new RetailerFaqQuestionReplyEvent();
 			postEvent(event);
