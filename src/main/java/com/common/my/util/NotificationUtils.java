@@ -15,7 +15,7 @@ import android.os.Build;
 public class NotificationUtils {
 
     /**
-     * Android 8.0起通知要属于某个渠道；本类的通知都在这个渠道里
+     * Android 8.0起通知要属于某个渠道；本类的通知按是否响铃、振动分属以此为前缀的渠道
      */
     private static final String CHANNEL_ID = "notification";
     private static final String CHANNEL_NAME = "通知";
@@ -59,11 +59,17 @@ public class NotificationUtils {
         }
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (manager.getNotificationChannel(CHANNEL_ID) == null) {
-                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_NAME,
-                        NotificationManager.IMPORTANCE_DEFAULT));
+            String channelId = CHANNEL_ID + (sound ? "" : "_silent") + (vibrate ? "" : "_novibrate");
+            if (manager.getNotificationChannel(channelId) == null) {
+                NotificationChannel channel = new NotificationChannel(channelId, CHANNEL_NAME,
+                        NotificationManager.IMPORTANCE_DEFAULT);
+                if (!sound) {
+                    channel.setSound(null, null);
+                }
+                channel.enableVibration(vibrate);
+                manager.createNotificationChannel(channel);
             }
-            builder = new Notification.Builder(context, CHANNEL_ID);
+            builder = new Notification.Builder(context, channelId);
         } else {
             builder = new Notification.Builder(context);
         }
