@@ -82,11 +82,16 @@ public class RestHelper extends RestTemplate {
 		} catch (ResourceAccessException e) {
 			logger.error("doExecute.ResourceAccessException", e);
 			Throwable cause = e.getCause();
-			// An EOFException cause retries the same request by calling this method again. An
-			// exception from the retry propagates directly, not through the catch below.
+			// An EOFException cause retries the same request once. A failed retry gives the
+			// generic network message, not through the catch below.
 			if (cause != null && cause instanceof EOFException) {
 				debug("发生EOFException, 再执行一遍");
-				data = doExecute(url, method, requestCallback, responseExtractor);
+				try {
+					data = super.doExecute(url, method, requestCallback, responseExtractor);
+				} catch (Exception retryException) {
+					logger.error("doExecute.retry", retryException);
+					throw new RuntimeException("网络异常，请检查网络环境");
+				}
 			} else {
 				// Other access failures are replaced by a generic network message and the original
 				// is only logged.
