@@ -46,7 +46,7 @@ public class NoAutoBreakTextView extends TextView {
 	        paint.setAntiAlias(true);
 	        paint.setColor(getCurrentTextColor());
 	        paint.drawableState = getDrawableState();
-	        paint.setStyle(Paint.Style.STROKE);
+	        paint.setStyle(Paint.Style.FILL);
 	        paint.setTextSize(getTextSize()); 
         }
         
