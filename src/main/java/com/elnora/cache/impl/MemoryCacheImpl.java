@@ -62,7 +62,7 @@ public class MemoryCacheImpl implements ICache {
             return null;
         }
         if (entry.expiresAt != null && entry.expiresAt < System.currentTimeMillis()) {
-            entries.remove(key);
+            entries.remove(key, entry);
             return null;
         }
         return clazz.isInstance(entry.value) ? clazz.cast(entry.value) : null;
