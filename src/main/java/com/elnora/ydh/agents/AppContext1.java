@@ -39,7 +39,7 @@ public class AppContext1 extends AppContextWithShare {
     }
 
     public boolean isMultiMarketPriceBoolean() {
-        return getUserVoFromCache().isMultiMarketPriceBoolean();
+        return getUserVoFromCache() != null && getUserVoFromCache().isMultiMarketPriceBoolean();
     }
 
 }
