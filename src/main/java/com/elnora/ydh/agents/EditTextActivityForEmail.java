@@ -22,7 +22,7 @@ public class EditTextActivityForEmail extends EditTextActivity {
 	@Override
 	protected void initViewContent() {
 		super.initViewContent();
-		content.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	}
 	
 	/**
