@@ -36,6 +36,9 @@ public class SearchActivity extends BaseNotMainActivity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter hides the keyboard and runs the search. Returning true consumes the key.
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+					if (event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm.isActive()) {
 						imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
