@@ -143,8 +143,9 @@ public class ShareSettingActivity extends IrBaseActivity implements
 						ShareEditTextActivityForMobile.toHere(
 								getActivity(), 1039, new EditTextVo(
 										LINK_TEL_KEY, getHint(LINK_TEL_KEY),
-										String.valueOf(shareSetting
-												.getInuseContactPhone())));
+										shareSetting.getInuseContactPhone() == null ? ""
+												: String.valueOf(shareSetting
+														.getInuseContactPhone())));
 					}
 				}, "onClickLinkTel");
 			}
