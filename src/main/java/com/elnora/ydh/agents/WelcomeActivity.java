@@ -106,7 +106,7 @@ public class WelcomeActivity extends IrBaseActivity {
      * continue with the next file.
      */
     private <T> void initJsonConfig(String fileInAsset, Class<T> clazz) {
-        InputStream open;
+        InputStream open = null;
         try {
             debug("initJsonConfig=" + clazz.getSimpleName());
             open = getAssets().open(fileInAsset);
@@ -116,6 +116,14 @@ public class WelcomeActivity extends IrBaseActivity {
             debug("fromJson=成功");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
