@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -606,7 +607,11 @@ public class BaseActivityWithReceiver extends BaseActivityWithMenu {
 		filter.addAction("RETAILER_FEEDBACK_REPLY");
 		filter.addAction("CROP_FEEDBACK_REPLY");
 		filter.setPriority(priority);
-		registerReceiver(remoteReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(remoteReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(remoteReceiver, filter);
+		}
 	}
 
 	protected void registerRemoteShowReceiver() {
@@ -622,7 +627,11 @@ public class BaseActivityWithReceiver extends BaseActivityWithMenu {
 		filter.addAction("SHOW_APP_RETAILER_FEEDBACK_DETAIL");
 		filter.addAction("SHOW_AGENT_FEEDBACK_DETAIL");
 		filter.setPriority(priority);
-		registerReceiver(remoteShowReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(remoteShowReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(remoteShowReceiver, filter);
+		}
 	}
 
 	public void unregisterRemoteShowReceiver() {
