@@ -96,12 +96,14 @@ public class WebResourceService extends IntentService {
             Response response = okHttpClient.newCall(request).execute();
             Log.d(TAG, "onHandleIntent: response=" + response);
             if (!response.isSuccessful()) {
+                response.close();
                 return;
             }
 
             ResponseBody body = response.body();
             Gson gson = new Gson();
             WebResourceBean webResourceBean = gson.fromJson(body.charStream(), WebResourceBean.class);
+            response.close();
             Log.d(TAG, "onHandleIntent: json=" + webResourceBean);
             if (webResourceBean == null) {
                 return;
@@ -127,12 +129,16 @@ public class WebResourceService extends IntentService {
                         String key = Cache.key(HttpUrl.get(url));
                         DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
                         Log.d(TAG, "onHandleIntent:snapshot=" + snapshot + ",key=" + key + ",u=" + u);
+                        if (snapshot != null) {
+                            snapshot.close();
+                        }
                         // An entry that is already cached, or bundled under the same path in
                         // assets, needs no download and is skipped.
                         if (snapshot == null) {
                             InputStream inputStream = null;
                             try {
                                 inputStream = assets.open(u.substring(1));
+                                inputStream.close();
                             } catch (Exception e) {
                             }
                             Log.d(TAG, "onHandleIntent: inputStream=" + inputStream);
@@ -152,6 +158,7 @@ public class WebResourceService extends IntentService {
                         }
                     }
                 }
+                diskLruCache.close();
             }
             // The event is still sent when the manifest is empty (count 0). It is also sent when a
             // put fails, with the object only partly filled.
