@@ -161,6 +161,7 @@ public abstract class BaseSimpleActivity extends PermissionActivity implements E
         if (isUseEventBus()) {
             BusFactory.getEventBus().unregister(this);
         }
+        toDismissDialogProgress();
         super.onDestroy();
         LogUtils.d(TAG, "onDestroy: ");
         // The share SDK is released only when "privacy" is stored as true; otherwise
@@ -179,7 +180,7 @@ public abstract class BaseSimpleActivity extends PermissionActivity implements E
             if (isFullScreen()) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
                     View v = this.getWindow().getDecorView();
-                    v.setSystemUiVisibility(View.GONE);
+                    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     //for new api versions.
                     View decorView = getWindow().getDecorView();
