@@ -271,7 +271,13 @@ public class AgentShareCodeFragment extends BaseFragment {
         // Saves the pixels ivCode currently shows, read from its drawing cache, which is enabled
         // only for this copy.
         ivCode.setDrawingCacheEnabled(true);
-        Bitmap bitma = Bitmap.createBitmap(ivCode.getDrawingCache());
+        Bitmap cache = ivCode.getDrawingCache();
+        if (cache == null) {
+            ivCode.setDrawingCacheEnabled(false);
+            toShowToast("二维码加载失败，请稍后重试!");
+            return;
+        }
+        Bitmap bitma = Bitmap.createBitmap(cache);
         ivCode.setDrawingCacheEnabled(false);
         try {
             // Checks only that the short URL for the shown code was obtained.
@@ -286,6 +292,7 @@ public class AgentShareCodeFragment extends BaseFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            toShowToast("二维码保存失败");
         }
     }
 
@@ -311,9 +318,12 @@ public class AgentShareCodeFragment extends BaseFragment {
             myCaptureFile.createNewFile();
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(myCaptureFile));
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The scan runs after the stream is closed so the gallery indexes the complete JPEG.
             scanPhotos(myCaptureFile.getPath(), getActivity().getApplicationContext());
             Toast.makeText(getActivity(), "二维码保存成功", Toast.LENGTH_SHORT).show();
@@ -395,6 +405,8 @@ public class AgentShareCodeFragment extends BaseFragment {
             // After success the goods code is shown first, at the same half-width size as the
             // request.
             String url = getAppManager().getCommodityStoreQRCodeUrl(goodPath, true, width / 2);
+            radioGroup.check(R.id.button_commodity_code);
+            AgentShareCodeFragment.this.flag = false;
             ImageUtils.displayImage(url, ivCode, getOptions(), getListener(), width / 2, width / 2);
             tvTitle.setText(shareUrlFormVo.getName());
             tvTitle.postInvalidate();
