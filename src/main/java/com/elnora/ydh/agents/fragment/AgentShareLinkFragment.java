@@ -657,6 +657,9 @@ public class AgentShareLinkFragment extends BaseFragment {
         data.setName(shareDesc);
         event.setData(data);
         postEvent(event);
+        if (experienceDialog != null && experienceDialog.isShowing()) {
+            experienceDialog.dismiss();
+        }
         super.onDestroyView();
         unregisterToEventBus();
     }
@@ -744,10 +747,10 @@ public class AgentShareLinkFragment extends BaseFragment {
             mController.getConfig().setDefaultShareLocation(false);
 
             String imageUrls = getImageUrl();
-            if (imageUrls.length() > 0 && showPhoto) {
+            if (imageUrls != null && imageUrls.length() > 0 && showPhoto) {
                 int startIndex = imageUrls.lastIndexOf(".");
-                String imageUrl = imageUrls.substring(startIndex);
-                if (imageUrl.equalsIgnoreCase("JPG") || imageUrl.equalsIgnoreCase("GIF") || imageUrl.equalsIgnoreCase("PNG")) {
+                String imageUrl = imageUrls.substring(startIndex + 1);
+                if (!(imageUrl.equalsIgnoreCase("JPG") || imageUrl.equalsIgnoreCase("GIF") || imageUrl.equalsIgnoreCase("PNG"))) {
                     toShowToast("分享到新浪微博仅支持JPG,GIF,PNG格式的图片");
                     return;
                 }
@@ -874,6 +877,9 @@ public class AgentShareLinkFragment extends BaseFragment {
 
     private void toShowDialogExperience() {
         // Shows the experience-mode dialog and keeps it in experienceDialog.
+        if (experienceDialog != null && experienceDialog.isShowing()) {
+            experienceDialog.dismiss();
+        }
         experienceDialog = new Dialog(getActivity(), R.style.Dialog);
         experienceDialog.setContentView(R.layout.experience_share_dialog);
         Window dialogWindow = experienceDialog.getWindow();
