@@ -730,9 +730,9 @@ public class BaseCommodityFragment extends BaseFragment implements AdapterView.O
             adapter = buildAdapter(object);
 
             if (adapter != null) {
-                int count = adapter.getCount();
-                // This count comes from the padded getCount. In two-column mode, 19 items report
-                // 20, so onLoadAll is not called even though the page was short.
+                int count = getListDataFromModel(object).size();
+                // This count is taken from the item list, not the padded getCount, so a short
+                // page is detected in two-column mode as well.
                 if (count < getPageSize()) {
                     onLoadAll();
                 }
@@ -922,6 +922,11 @@ public class BaseCommodityFragment extends BaseFragment implements AdapterView.O
         // 单品模式，仅仅只能是一列
         if (this.getNumColumns() == 2) {// 如果正在显示多品模式，则需要设置切换
             this.setNumColumns(1);
+            if (vaContainer != null) {
+                toGrid();
+            } else {
+                initSpacing();
+            }
             getRefreshableView().setNumColumns(getNumColumns());
         } else {
             notifyDataSetChanged();
