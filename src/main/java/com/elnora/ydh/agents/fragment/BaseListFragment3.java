@@ -65,7 +65,7 @@ abstract public class BaseListFragment3 extends BaseListFragment2 {
 	protected View getViewItem(int position, View convertView, ViewGroup parent, InternalListAdapter internalListAdapter) {
 		// The holder is refreshed on every call, so bindViewItem always sees the current row.
 		ViewHolder viewHolder = getViewHolder(position, convertView, internalListAdapter);
-		bindViewItem(position, convertView, parent, internalListAdapter, viewHolder);
+		bindViewItem(position, viewHolder.convertView, parent, internalListAdapter, viewHolder);
 		return viewHolder.convertView;
 	}
 
