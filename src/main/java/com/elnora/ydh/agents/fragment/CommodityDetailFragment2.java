@@ -812,6 +812,11 @@ public class CommodityDetailFragment2 extends BaseFragment {
         executeTask(collectTask);
     }
 
+    public void onClickAddToShoppingCart(View v) {
+        debug("onClickAddToShoppingCart");
+        executeTask(new AddToShoppingCartTask());
+    }
+
     private CheckResult checkCount() {
         double count = getCountFromView();
         CheckResult checkResult = AppHelper.checkPurchaseNumber(getActivity(), count);
