@@ -252,6 +252,7 @@ public class CommodityTypeFragment2 extends CommodityTypeFragment1 {
                 // with path [A,B,C], tapping B (p=2) leaves [A,B] and the bar items root, A, B.
                 removeObject(linkedListProductTypeVo, position);
                 removeChildView(llNavigationBarContainer, position + 1);
+                toUpdateViewCurrentTypeStateBar();
 
                 ProductTypeVo item = (ProductTypeVo) viewHolder.item;
                 CommodityTypeVo commodityTypeVo = (CommodityTypeVo) getModel();
