@@ -87,6 +87,7 @@ public class InvoiceInfoFragmentWithCore extends BaseFragment {
 				// Nothing is drawn until the activity provides a model.
 				if (model != null) {
 					toUpdateViewInvoiceType();
+					toUpdateViewRadioButtons();
 					// With no invoice the text fields keep their old values. Bank and tax fields
 					// are filled only for added-tax.
 					if (!model.isNoNeed()) {
@@ -106,9 +107,6 @@ public class InvoiceInfoFragmentWithCore extends BaseFragment {
 				}
 			}
 		});
-
-		// This runs outside the null check above and calls getModel() directly.
-		toUpdateViewRadioButtons();
 	}
 
 	private void toUpdateViewRadioButtons() {
