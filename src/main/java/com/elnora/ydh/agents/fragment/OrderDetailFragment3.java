@@ -31,6 +31,7 @@ import com.elnora.ydh.agents.task.BaseGetKuaidiVoTask;
 import com.elnora.ydh.agents.task.BuyAgainTask;
 import com.elnora.ydh.agents.widget.ConfirmDialogFragment;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -296,7 +297,7 @@ public class OrderDetailFragment3 extends OrderDetailFragmentWithCacheData {
 				PaymentrecordsVo pvo = getPaymentrecordsVo();
 				double orderMoney = pvo.getPaidMoneyVo().getOrderMoney();
 				double paidMoney = pvo.getPaidMoneyVo().getPaidMoney();
-				tvDesc.setText("待付款 : " + (orderMoney - paidMoney));
+				tvDesc.setText("待付款 : " + BigDecimal.valueOf(orderMoney).subtract(BigDecimal.valueOf(paidMoney)).toPlainString());
 			} catch (Exception e) {
 				e.printStackTrace();
 				tvDesc.setText("待付款 : " + 0);
@@ -546,6 +547,7 @@ public class OrderDetailFragment3 extends OrderDetailFragmentWithCacheData {
 		boolean isInvoiceNeed = getOrderDetailVo().isInvoiceNeed();
 		ViewUtils.showView(viewHolder.llInvoice, isInvoiceNeed);
 		if(isInvoiceNeed){
+			orderDetailFragmentInvoiceInfo.setVisibility(View.VISIBLE);
 			bindView(R.id.tvInvoiceTypeDesc);
 			bindView(R.id.tvInvoiceDesc1);
 			bindView(R.id.tvInvoiceContentDesc1);
