@@ -79,7 +79,7 @@ public class OrderDetailFragmentWithPaymentrecords extends OrderDetailFragmentWi
 			icPaymentrecordsLayout.setVisibility(View.VISIBLE);
 			
 			CharSequence paidStatusDesc = paymentrecordsVo.getPaidMoneyVo().getPaidStatusDesc();
-			tvPaidStatusDesc.setVisibility(View.GONE);
+			tvPaidStatusDesc.setVisibility(View.VISIBLE);
 			ViewUtils.setText(tvPaidStatusDesc, paidStatusDesc);
 		}
 	}
