@@ -66,9 +66,10 @@ public class OrderDetailFragmentWithRemarkOriginal extends OrderDetailFragmentWi
                     remarkLayout.setVisibility(View.VISIBLE);
                     ViewUtils.setText(tvRemarkSize , String.valueOf(remarkSize)); ;
                     OrderRemarkVo remarks0 = order.getRemarks0() ;
+                    llLatestRemark.removeAllViews();
                     if(remarks0 != null) {
-                        // The row for remark 0 is appended to llLatestRemark; nothing here clears
-                        // the container first.
+                        // The row for remark 0 is appended to llLatestRemark after the container
+                        // has been cleared.
                         llLatestRemark.addView(getViewItemOrderRemark(0 , null , remarks0));
                     }
                 } else {
