@@ -13,6 +13,10 @@ public class PaymentDetailFragmentWithAccessory2 extends PaymentDetailFragmentWi
         // The target file is resolved before the dialog starts. It is null if getDownloadFile
         // caught FileNotFoundException.
         final File downloadFile = getDownloadFile();
+        if (downloadFile == null) {
+            toShowToast("下载失败");
+            return;
+        }
         AppHelper.toDownloadFile(getBaseActivity(), getFragmentManager(), downloadUrl, downloadFile, new DownloadFileDialogFragment.OnDownloadFileDialogListener() {
             @Override
             public void onDownloadSuccess(DownloadFileDialogFragment dialogFragment) {
