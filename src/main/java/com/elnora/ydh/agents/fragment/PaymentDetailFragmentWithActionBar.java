@@ -105,9 +105,7 @@ public class PaymentDetailFragmentWithActionBar extends PaymentDetailFragmentWit
 
         @Override
         protected boolean doInBackground() throws Exception {
-            // Re-reads the id from the current payment detail instead of using the task's field.
-            Long id = getPaymentDetailVo().getId();
-
+            // Uses the id captured at click time, held in the task's field.
             getOrderManager().deleteOrderPayment(id);
 
             return true;
