@@ -19,6 +19,8 @@ public class ScannerFragment1 extends BaseFragment implements ZXingScannerView.R
 
 	private static final int REQUEST_CODE_CAMERA = 1040;
 
+	private boolean cameraPermissionRequested = false;
+
 	protected ZXingScannerView scannerView;
 
 	@Override
@@ -38,7 +40,8 @@ public class ScannerFragment1 extends BaseFragment implements ZXingScannerView.R
 		if (isCameraPermissionGranted()) {
 			scannerView.setResultHandler(this);
 			scannerView.startCamera();
-		} else {
+		} else if (!cameraPermissionRequested) {
+			cameraPermissionRequested = true;
 			requestCameraPermission();
 		}
 	}
