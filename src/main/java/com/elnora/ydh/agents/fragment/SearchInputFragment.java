@@ -111,11 +111,13 @@ public class SearchInputFragment extends BaseListFragment3 {
                 boolean consumed = false;
 
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (inputMethodManager.isActive()) {
-                        inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        InputMethodManager inputMethodManager = (InputMethodManager) getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputMethodManager.isActive()) {
+                            inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+                        }
+                        onClickSearch(v);
                     }
-                    startSearchResultActivity(word);
                     // Returning true keeps the Enter key from reaching the EditText.
                     consumed = true;
                 }
