@@ -43,6 +43,10 @@ public class ShoppingCartFragment3 extends ShoppingCartFragment2{
 						ShoppingCartItemVo shoppingCartItemVo = listData.get(i);
 						Long id = shoppingCartItemVo.getId();
 						ShoppingCartItemVo nshoppingCartItemVo = map.get(id);
+						if(nshoppingCartItemVo == null){
+							toUpdateModelAndView(shoppingCart);
+							return;
+						}
 						// Removing and then inserting at i replaces the item in place, so size and
 						// the loop bound stay the same.
 						listData.remove(i);
