@@ -746,7 +746,7 @@ public class BaseFragment extends BaseFragmentWithCorp implements IToast,
 	}
 
 	public void error(String msg, Throwable throwable) {
-		logger.debug(msg, throwable);
+		logger.error(msg, throwable);
 	}
 
 	public void error(Throwable throwable) {
