@@ -63,6 +63,7 @@ public abstract class BaseListFragmentWithLoadMore<T extends BaseVoWithList<I>, 
         protected void onFailed() {
             debug("onFailed");
             //加载失败的时候
+            onLoadCompletedListView();
             showError();
         }
 
