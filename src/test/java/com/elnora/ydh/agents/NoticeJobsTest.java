@@ -124,6 +124,19 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void withoutExternalStorageAnAttachmentIsKeptInTheAppsOwnFiles() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        Host.tab(main, 2);
+        Host.clickItem(main, "新品上市：苹果汁");
+        Activity detail = Host.next(main);
+        // the app's own storage opens the file for it, which then counts as downloaded: open it or download again
+        Host.click(detail, R.id.attachment);
+        Host.quiet();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnReDownLoad).isShown());
+        assertTrue(new java.io.File(main.getFilesDir(), "新品介绍.txt").exists());
+    }
+
+    @Test
     public void anOrderMessageOpensItsOrder() throws Exception {
         // the orders tab of the main screen hides the list header that holds the 订单消息 row
         // (OrderFragment1.initViewListHeader), so the screen is started as that row starts it

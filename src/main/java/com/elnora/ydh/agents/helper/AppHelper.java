@@ -286,8 +286,8 @@ public class AppHelper {
 					break;
 				case 3:// 按折型
 					double discount = promotionSo.getPromotionDiscount();
-					// The cast truncates toward zero, so a discount of 0.855 shows as 85.
-					int discountPer = (int) (discount * 100);
+					// Rounded to the nearest percent, so a discount of 0.57 shows as 57.
+					int discountPer = (int) Math.round(discount * 100);
 					String discountStr = context.getResources().getString(R.string.tpl_promotion_method_discount,
 							promotionSo.getPromotionProduct().getNameSpec(context), discountPer);
 					charSequence = Html.fromHtml(discountStr);
@@ -950,7 +950,7 @@ public class AppHelper {
 					// Opening an output stream creates the file, or truncates an existing one, so
 					// getFileStreamPath points at a real file. The stream is closed in finally.
 					// The external-storage branch only builds the path and creates nothing.
-					fos = context.openFileOutput(filename, Context.MODE_WORLD_WRITEABLE);
+					fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
 					file = context.getFileStreamPath(filename);
 				}
 			} catch (FileNotFoundException e) {
@@ -984,7 +984,7 @@ public class AppHelper {
 								.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 						filename);
 			} else {// 使用手机本身存储
-				fos = context.openFileOutput(filename, Context.MODE_WORLD_WRITEABLE);
+				fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
 				file = context.getFileStreamPath(filename);
 			}
 		} catch (FileNotFoundException e) {
@@ -1666,7 +1666,7 @@ public class AppHelper {
 					break;
 				case 3:// 按折型
 					double discount = promotionSo.getPromotionDiscount();
-					int discountPer = (int) (discount * 100);
+					int discountPer = (int) Math.round(discount * 100);
 					String discountStr = context.getResources().getString(R.string.tpl_promotion_method_discount,
 							promotionProductName, discountPer);
 					charSequence = Html.fromHtml(discountStr);
@@ -1738,7 +1738,7 @@ public class AppHelper {
 					break;
 				case 3:// 按折型
 					double discount = promotionSo.getPromotionDiscount();
-					int discountPer = (int) (discount * 100);
+					int discountPer = (int) Math.round(discount * 100);
 					String discountStr = context.getResources().getString(
 							R.string.tpl_promotion_method_discount,
 							promotionProductName, discountPer);
