@@ -49,6 +49,9 @@ public class CollectionCommodityFragmentItem2 extends BaseLayout {
 
             convertView = LayoutInflater.from(context).inflate(R.layout.collection_commodity_fragment_item_2, null);
 
+            viewHolder.vList = convertView.findViewById(R.id.vList);
+            viewHolder.vGrid = convertView.findViewById(R.id.vGrid);
+
             viewHolder.rlImage = convertView.findViewById(R.id.rlImage);
             viewHolder.tvName2 = (TextView) convertView.findViewById(R.id.tvName2);
             viewHolder.price2 = (TextView) convertView.findViewById(R.id.price2);
