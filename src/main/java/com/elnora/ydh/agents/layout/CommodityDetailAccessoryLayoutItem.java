@@ -207,6 +207,7 @@ public class CommodityDetailAccessoryLayoutItem extends BaseItemLayout4 {
         public void onError(Throwable e) {
             // The failed task is removed for good, and a message names the file.
             getMyDownloadManager().deleteforever(getDownloadTask(),this);
+            toUpdateViewProgressByPresent(-1);
             AndroidUtils.showMsg(context, context.getString(R.string.tpl_download_failed,getDownloadFileName()));
         }
         @Override
