@@ -76,7 +76,7 @@ public class SalesPromotionCommodityItem2 extends BaseItemLayout{
 			// space + name.
 			String promotionTextRes = context.getString(item.getPromotionTextRes());
 			String textSpace = context.getString(R.string.text_space);
-			text = promotionTextRes + textSpace + text;
+			text = promotionTextRes + textSpace + (text == null ? "" : text);
 			// Only the label, indices 0 to label length, gets white text. A 2-character label
 			// colours characters 0 and 1, and the space and name keep the default style.
 			SpannableStringBuilder buildStringSpannable = AndroidUtils.buildStringSpannable(text, 0,promotionTextRes.length(),Color.WHITE);
