@@ -186,7 +186,7 @@ public class AppManager extends BaseBusinessManager {
 		entitys.add(entity);
 		Entity noticeEntity = new Entity();
 		noticeEntity.name = EntityType.NOTICE;
-		entitys.add(entity);
+		entitys.add(noticeEntity);
 		String typeList = JsonEngine.getInstance().toJson(entitys);
 		CountDataVo countDataVo = getServerManager().getCount(getAccessToken(), null, null, typeList);
 		checkResult(countDataVo);
@@ -283,9 +283,9 @@ public class AppManager extends BaseBusinessManager {
 	 */
 	public boolean syncSystemNotice(int pageSize){
 		if (hasSystemNoticeLocal()) {
-			return syncSystemNoticeNotFirstTime();
+			return Boolean.TRUE.equals(syncSystemNoticeNotFirstTime());
 		} else {
-			return syncSystemNoticeFirstTime(pageSize);
+			return Boolean.TRUE.equals(syncSystemNoticeFirstTime(pageSize));
 		}
 	}
 
