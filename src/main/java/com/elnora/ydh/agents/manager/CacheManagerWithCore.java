@@ -27,7 +27,7 @@ public class CacheManagerWithCore extends BaseBusinessManager {
 	 * Passing null date and time stores the value with no expiry settings.
 	 */
 	public void put(String key, Serializable value) {
-		getDiskCache().put(key, value, null, null) ; 
+		put(key, value, null, null) ; 
 	}
 
 	public void put(String key, Serializable value, Date date, Long time) {
