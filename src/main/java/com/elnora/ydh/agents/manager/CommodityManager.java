@@ -678,6 +678,8 @@ public class CommodityManager extends BaseBusinessManager {
             if (!currentSyncCommodityArg.equals(prevSyncCommodityArg)) {
                 syncResult = syncCommodity(currentSyncCommodityArg);
                 prevSyncCommodityArg = currentSyncCommodityArg;
+            } else {
+                syncResult = 2;
             }
             // The loop leaves only through one of these breaks, so the result is 0 or 2 once it
             // ends.
@@ -831,6 +833,8 @@ public class CommodityManager extends BaseBusinessManager {
             if (!currentSyncCommodityPromotionArg.equals(prevSyncCommodityPromotionArg)) {
                 syncResult = syncCommodityPromotion(currentSyncCommodityPromotionArg);
                 prevSyncCommodityPromotionArg = currentSyncCommodityPromotionArg;
+            } else {
+                syncResult = 2;
             }
             if (syncResult == 0) {
                 debug("同步商品促销发生异常");
@@ -887,6 +891,8 @@ public class CommodityManager extends BaseBusinessManager {
             if (!currentSyncCommodityCollectionArg.equals(prevSyncCommodityCollectionArg)) {
                 syncResult = syncCommodityCollection(currentSyncCommodityCollectionArg);
                 prevSyncCommodityCollectionArg = currentSyncCommodityCollectionArg;
+            } else {
+                syncResult = 2;
             }
             if (syncResult == 0) {
                 debug("同步商品收藏发生异常");
