@@ -232,7 +232,7 @@ public class Product extends ProductWithImage {
 		//促销内容
 		CharSequence promotionContent = null;
 		// Any exception while building the content is printed and swallowed. The outer template is
-		// then filled with null content, so the name and specs still show.
+		// then filled with empty content, so the name and specs still show.
 		try {
 			PromotionSo promotionSo = getPromotionStrategy();
 			// Without a strategy the bare placeholder is returned and the name template is
@@ -304,7 +304,7 @@ public class Product extends ProductWithImage {
 					// 获取服务器返回的折扣值
 					double doubleValue = promotionSo.getPromotionDiscount();
 					// 将折扣值转化为百分比整数
-					int discountInPersent = (int) (doubleValue * 100);
+					int discountInPersent = (int) Math.round(doubleValue * 100);
 					// 以x折做为显示
 					String strDiscount = context.getResources().getString(R.string.tpl_promotion_method_discount_2, //
 							discountInPersent);
@@ -318,7 +318,7 @@ public class Product extends ProductWithImage {
 			e.printStackTrace();
 		}
 
-		str = Html.fromHtml(context.getResources().getString(R.string.tpl_promotion_info, name, mulspecValuesString, promotionContent));
+		str = Html.fromHtml(context.getResources().getString(R.string.tpl_promotion_info, name, mulspecValuesString, promotionContent == null ? "" : promotionContent));
 		return str;
 	}
 
