@@ -11,6 +11,7 @@ import com.elnora.ydh.agents.AppContext;
 import com.elnora.ydh.agents.R;
 import com.elnora.ydh.agents.util.PromotionUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class ProductUtils {
@@ -97,8 +98,8 @@ public class ProductUtils {
 		String strMulspecValues = product.getMulspecValuesString();
 
 		CharSequence strPromotionInfo = null;
-		// Any exception here, such as an empty gift list, is swallowed, and the outer template is
-		// still formatted.
+		// Any exception here, such as an empty gift list, is swallowed, and the fallback text is
+		// returned.
 		try {
 			PromotionSo promotionSo = product.getPromotionStrategy();
 			if (promotionSo == null)
@@ -171,7 +172,7 @@ public class ProductUtils {
 									.getPromotionDiscount();
 							// The fraction is truncated to an int percent, e.g. 0.85 gives 85 and
 							// 0.855 gives 85.
-							int promotionDiscountInPersent = (int) (doubleValue * 100);
+							int promotionDiscountInPersent = BigDecimal.valueOf(doubleValue).movePointRight(2).intValue();
 							String strPromotionDiscount = context
 									.getResources().getString(
 											R.string.tpl_promotion_method_discount_2,
@@ -189,6 +190,8 @@ public class ProductUtils {
 
 		// strPromotionInfo is still null here when the type is not 1, the method is unknown, or a
 		// step threw.
+		if (strPromotionInfo == null)
+			return "暂无促销信息";
 		String template = context.getResources().getString(
 				R.string.tpl_promotion_info,//
 				strProductName,//
@@ -296,7 +299,7 @@ public class ProductUtils {
 							double doubleValue = promotionSo
 									.getPromotionDiscount();
 							// Truncates to an int percent the same way, e.g. 0.855 gives 85.
-							int promotionDiscountInPersent = (int) (doubleValue * 100);
+							int promotionDiscountInPersent = BigDecimal.valueOf(doubleValue).movePointRight(2).intValue();
 							String strPromotionDiscount = context
 									.getResources().getString(
 											R.string.tpl_promotion_method_discount,
