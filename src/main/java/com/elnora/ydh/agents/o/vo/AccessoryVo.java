@@ -89,7 +89,7 @@ public class AccessoryVo extends AccessorySo implements IDownloadTask {
 		DownloadTask task = mgrApp.getDownloadTaskByUrl(url);
 		if (task == null) {
 			DownloadTask taskNew = new DownloadTask(context);
-			String path = getDownloadFilePath(context, 1);
+			String path = getDownloadFilePath(context, type);
 			taskNew.setPath(path);
 			String name = getFileName();
 			taskNew.setName(name);
@@ -105,7 +105,7 @@ public class AccessoryVo extends AccessorySo implements IDownloadTask {
 	@Override
 	public int getDownloadProgress(Context context, int type, MyDownloadManager mgr) {
 		int ret = 0;
-		DownloadTask task = getDownloadTask(context, 1, mgr);
+		DownloadTask task = getDownloadTask(context, type, mgr);
 		if (task != null) {
 			int taskStatus = task.getStatus();
 			switch (taskStatus) {
