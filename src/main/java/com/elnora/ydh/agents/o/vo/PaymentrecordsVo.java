@@ -97,7 +97,7 @@ public class PaymentrecordsVo extends BaseVo {
             }
         }
         CharSequence charSequence;
-        if (hasToBeConfirmed) {
+        if (hasToBeConfirmed && isPaidMoneyExist()) {
             // Also overwrites the paidMoney and orderMoney fields as a side effect.
             paidMoney = getPaidMoneyVo().getPaidMoney();
             orderMoney = getPaidMoneyVo().getOrderMoney();
