@@ -141,7 +141,8 @@ public class ReceiptInfoItemVo extends BaseVo {
             if (area == null) {
                 area = "";
             }
-            result = area + receiveVo.getAddress();
+            String address = receiveVo.getAddress();
+            result = area + (address == null ? "" : address);
 
         } catch (Exception e) {
             e.printStackTrace();
