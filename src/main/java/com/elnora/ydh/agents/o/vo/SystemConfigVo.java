@@ -79,8 +79,8 @@ public class SystemConfigVo extends SystemConfigVo1 {
 
 	@JsonIgnore
 	public ShareSettingSo getShareSetting() {
-		// Unlike the other getters there is no settings check, so settings must be non-null here.
-		ShareSettingSo result = getSettings().getShareSetting();
+		// Like the other getters, this falls back (to null) when settings are absent.
+		ShareSettingSo result = isSettingsExist() ? getSettings().getShareSetting() : null;
 		return result;
 	}
 
