@@ -175,14 +175,15 @@ public class BaseReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * When an intent is given, the action argument is ignored. With a null receiver permission,
-	 * any receiver registered for the action gets the broadcast.
+	 * When an intent is given, the action argument is ignored. The broadcast is limited to this
+	 * application's package, so only its own receivers registered for the action get it.
 	 */
 	private void sendOrderedBroadcast(Context context, String action, Intent intent) {
 		if (intent == null) {
 			intent = new Intent();
 			intent.setAction(action);
 		}
+		intent.setPackage(context.getPackageName());
 		context.sendOrderedBroadcast(intent, null);
 
 	}
