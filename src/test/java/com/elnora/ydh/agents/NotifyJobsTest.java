@@ -150,6 +150,15 @@ public class NotifyJobsTest {
         assertEquals("RETAILER_FEEDBACK_REPLY 代理商-反馈消息 RetailerFeedBackManagerActivity", route(6, 9206, "704", null));
     }
 
+    @Test
+    public void twoMessagesOfOneTypeEachKeepTheirOwnTap() throws Exception {
+        leave(main);
+        Notification first = push(1, 9401, "202612010001", null);
+        push(1, 9402, "202612010002", null);
+        PushVo tapped = (PushVo) shadowOf(first.contentIntent).getSavedIntent().getSerializableExtra("message");
+        assertEquals("消息9401", tapped.getDescription());
+    }
+
     /** the broadcast that a message of the type becomes, its notification's title and the screen its tap opens (left again) */
     String route(int type, long id, String objectId, String extra) throws Exception {
         shadowOf(app).clearBroadcastIntents();

@@ -67,10 +67,10 @@ public class NotifyReceiverWithCore extends BaseReceiver {
 		long id = message.getCustom_content().getId();
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("message", message);
-		// Request code 0 with FLAG_UPDATE_CURRENT makes intents with the same action share one
-		// PendingIntent, because extras are ignored when matching. Tapping an older notification
-		// of that action delivers the newest message.
-		PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The notification id is the request code, so each message keeps its own PendingIntent,
+		// because extras are ignored when matching. A later push with the same id updates the
+		// PendingIntent of the notification it replaces.
+		PendingIntent contentIntent = PendingIntent.getBroadcast(context, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationUtils.notify(context, R.drawable.ic_launcher, title, description, description, contentIntent, (int) id, true, true, isNotifySound(context));
 	}
 
