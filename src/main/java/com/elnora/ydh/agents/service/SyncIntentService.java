@@ -20,7 +20,7 @@ public class SyncIntentService extends BaseIntentService {
      * Set in onDestroy. The retry countdown checks it once per second, so the wait ends within
      * about a second of destruction.
      */
-    boolean destory;
+    volatile boolean destory;
 
     public SyncIntentService() {
         super(SyncIntentService.class.getSimpleName());
