@@ -78,7 +78,7 @@ public class BluePrintConnectActivity extends BaseTitleMainActivity {
     public void onBluetoothNameEvent(BluePrintEvent event) {
         BluetoothDeviceVo bluetoothDeviceVo = event.getData();
         if (bluetoothDeviceVo != null) {
-            tvEquipmentName.setText(bluetoothDeviceVo.getDevice().getName().toString());
+            tvEquipmentName.setText(bluetoothDeviceVo.getDevice().getName());
         }
     }
     @Override
