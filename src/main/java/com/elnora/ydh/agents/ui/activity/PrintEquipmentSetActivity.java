@@ -64,6 +64,7 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
     public static BluetoothDeviceVo mBluetoothDeviceVo;
     private Timer timer;
     private boolean isOverTime;
+    private boolean isReceiverRegistered;
 
     @Override
     protected int initLayout() {
@@ -145,7 +146,10 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
 
         // The receiver is registered only after the adapter exists and the permission is granted.
         // onDestroy depends on this when it unregisters.
-        registerReceiver(receiver, filter);
+        if (!isReceiverRegistered) {
+            registerReceiver(receiver, filter);
+            isReceiverRegistered = true;
+        }
         bluetoothAdapter.startDiscovery();
     }
 
@@ -245,6 +249,10 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
                     connectedDeviceAdapter.notifyDataSetChanged();
                     mBluetoothDeviceVo = null;
                 }
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+                    initBlueTooth();
+                }
             }
         }
     };
@@ -315,8 +323,7 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
             Log.d(TAG, "executeOrderBluetoothPrint: device:" + device + ",mBluetoothDeviceVo;" + mBluetoothDeviceVo);
             boolean isConnect = false;
             // Reconnecting to the same address while the socket still reports connected does
-            // nothing. Any other case closes the old socket before opening a new one, but only
-            // when a device was previously recorded.
+            // nothing. Any other case closes the old socket before opening a new one.
             if (mBluetoothDeviceVo != null) {
                 if (mBluetoothDeviceVo.getDevice().getAddress().equals(device.getAddress())) {
                     if (socket != null) {
@@ -328,9 +335,11 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
                         }
                     }
                 }
-                if (socket != null) {
-                    socket.close();
-                }
+            }
+            if (socket != null) {
+                BluetoothSocket oldSocket = socket;
+                socket = null;
+                oldSocket.close();
             }
             // This is the well-known Serial Port Profile UUID. The printer must expose an RFCOMM
             // service under it, or connect() fails with an IOException.
@@ -339,21 +348,29 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
             toShowDialogProgress("连接中...");
             // socket.connect() blocks until it connects or fails, so it runs on its own thread.
             // Success is detected through the ACL broadcast, not on this thread.
+            final BluetoothSocket attemptSocket = socket;
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Log.d(TAG, "executeOrderBluetoothPrint: 连接中:");
-                        socket.connect();
+                        attemptSocket.connect();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.d(TAG, "executeOrderBluetoothPrint: IOException:");
-                        toDismissDialogProgress();
+                        if (attemptSocket == socket && isOverTime) {
+                            isOverTime = false;
+                            ToastUtils.showShortToast("连接失败");
+                            toDismissDialogProgress();
+                        }
                     }
                 }
             });
             thread.start();
 
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             if (timer != null) {
                 timer.schedule(new TimerTask() {
@@ -361,6 +378,7 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
                     public void run() {
                         Log.d(TAG, "executeOrderBluetoothPrint: isOverTime:" + isOverTime);
                         if (isOverTime) {
+                            isOverTime = false;
                             toDismissDialogProgress();
                             ToastUtils.showShortToast("连接超时");
                             try {
@@ -466,6 +484,8 @@ public class PrintEquipmentSetActivity extends BaseTitleMainActivity {
             String address = spectrumBean.getDevice().getAddress();
             if (!StringUtils.isSpace(name)) {
                 viewHolder.tvEquipment.setText(name);
+            } else {
+                viewHolder.tvEquipment.setText(address);
             }
             // Rendering marks any row whose address matches the static mBluetoothDeviceVo as
             // connected. The flag is only set here, never cleared, so clearing happens in the
