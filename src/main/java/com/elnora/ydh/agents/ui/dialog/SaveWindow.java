@@ -218,6 +218,7 @@ public class SaveWindow extends PopupWindow
         showAtLocation(parent, Gravity.TOP|Gravity.START, 0, 0);
         SharedPrefUtils sharedPrefUtils = SharedPrefUtils.getInstance(mContext);
         this.shareKey = shareKey;
+        bitmap = null;
         String base64 = sharedPrefUtils.getString(shareKey, null);
         Log.d(TAG, "imageView: shareKey:" + shareKey + ",base64:" + base64);
         Log.d(TAG, "imageView: " + Thread.currentThread().getId() + "," + Looper.getMainLooper().getThread().getId());
@@ -255,9 +256,6 @@ public class SaveWindow extends PopupWindow
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 Log.d(TAG, "onLoadFailed: ");
-                if(bitmap != null) {
-                    bitmap.recycle();
-                }
                 bitmap = null;
                 return false;
             }
@@ -379,6 +377,8 @@ public class SaveWindow extends PopupWindow
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShortToast("图片保存异常");
+            return;
         } finally {
             if (baos != null) {
                 try {
