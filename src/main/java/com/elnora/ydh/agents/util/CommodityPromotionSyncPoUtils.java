@@ -9,7 +9,7 @@ import com.elnora.ydh.agents.o.po.CommodityPromotionSyncPo;
 public class CommodityPromotionSyncPoUtils {
 	public static PromotionSo getPromotion(CommodityPromotionSyncPo po) {
 		if (po != null) {
-			ProductPromotionUtils.getPromotion(po.getData());
+			return ProductPromotionUtils.getPromotion(po.getData());
 		}
 		return null;
 	}
