@@ -11,6 +11,7 @@ import com.elnora.ydh.agents.o.so.product.Product;
 import com.elnora.ydh.agents.o.so.product.PromotionSo;
 import com.elnora.ydh.agents.type.PromotionStrategyMethodType;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -189,11 +190,11 @@ public class PromotionUtils {
 	 * @return
 	 */
 	private static double getOrderSubtractMoneySingleFullDiscount(PromotionSo promotion, double itemMoney) {
-		// meetMoney only has to be non-zero here; itemMoney is not compared against it.
+		// meetMoney must be non-zero and itemMoney must reach it.
 		// promotionDiscount is the fraction still paid: itemMoney 100 at 0.8 takes off 20.
 		double subtractMoneyResult = 0;
 		double meetMoney = promotion.getMeetMoney();// 10.0
-		if (meetMoney != 0) {
+		if (meetMoney != 0 && itemMoney >= meetMoney) {
 			double promotionDiscount = promotion.getPromotionDiscount();// 0.2,0.3
 			double discount = 1 - promotionDiscount;
 			double subtractMoney = itemMoney * discount;
@@ -464,8 +465,8 @@ public class PromotionUtils {
 	}
 
 	public static int getDiscountInPersent(PromotionSo promotion) {
-		// The cast truncates: 0.85 gives 85, and 0.855 gives 85, not 86.
-		return (int) (100 * getPromotionDiscountDoubleValue(promotion));
+		// The exact decimal is truncated: 0.29 gives 29, and 0.855 gives 85, not 86.
+		return BigDecimal.valueOf(getPromotionDiscountDoubleValue(promotion)).movePointRight(2).intValue();
 	}
 
 	/**
