@@ -48,7 +48,7 @@ public class AppLinkHelper {
                         AppInfo appInfo = new AppInfo() ;
                         appInfo.packageName = pkgName;
                         CharSequence labelApp = applicationInfo.loadLabel(packageManager) ;
-                        appInfo.appName = (String) labelApp;
+                        appInfo.appName = labelApp.toString();
                         Log.d("packageName", "checkInstalledPackage: " + appInfo.toString() );
                         result.add(appInfo) ;
                         // Stops early once the entry count equals the number of names. Each
