@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.quavanor.mobile.widget.dialog.BaseFollowWeixinDialog;
-import com.elnora.ydh.agents.activity.base.IrBaseActivity;
 import com.elnora.ydh.agents.activity.base.IrBaseActivity1;
 
 /**
@@ -29,9 +28,9 @@ public abstract class BaseCustomDialog extends BaseFollowWeixinDialog {
     }
 
     @Override protected void init(Context context) {
-        // The context must be an IrBaseActivity. Any other IrBaseActivity1 throws
+        // The context must be an IrBaseActivity1. Any other context throws
         // ClassCastException here.
-        this.activity = (IrBaseActivity) context;
+        this.activity = (IrBaseActivity1) context;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
