@@ -28,10 +28,10 @@ public class CorpDisplayToShareDialogFragment extends BaseDialogFragmentBottom {
     private final int pager_share_link = 0;//分享链接
     private final int pager_share_code = 1;//分享二维码
     /**
-     * This is static, so the adapter built in onCreateView reads whatever the latest show() call
-     * stored, and all instances share that one value.
+     * Set per instance by show(), so the adapter built in onCreateView reads this dialog's own
+     * goods.
      */
-    private static GoodsDetailVo goodsDetail = null;
+    private GoodsDetailVo goodsDetail = null;
 
     @Override
     protected int getLayoutId() {
@@ -42,9 +42,9 @@ public class CorpDisplayToShareDialogFragment extends BaseDialogFragmentBottom {
     public static CorpDisplayToShareDialogFragment show(FragmentManager manager, GoodsDetailVo goodsDetailVo){
 
         // goodsDetailVo must not be null, because its id is read on the next line.
-        goodsDetail = goodsDetailVo;
-        System.out.println("测试来了：" + goodsDetail.getId());
+        System.out.println("测试来了：" + goodsDetailVo.getId());
         CorpDisplayToShareDialogFragment dialogFragment = new CorpDisplayToShareDialogFragment();
+        dialogFragment.goodsDetail = goodsDetailVo;
         dialogFragment.show(manager, CorpDisplayToShareDialogFragment.class.getName());
         return dialogFragment;
     }
