@@ -87,6 +87,7 @@ public class BaseBoardSettingFragment extends BaseFragment {
 		// The model is set before the first view update because subclasses read their dates from
 		// it.
 		setModel(findModel());
+		corpBeginDate = getBeginDate();
 		toUpdateView();
 	}
 
@@ -134,7 +135,8 @@ public class BaseBoardSettingFragment extends BaseFragment {
 
 	private void initViewEndDate() {
 		// The end date is checked against this lower bound. It starts at the first day of this
-		// month and changes only when a begin date is picked.
+		// month, takes the shown begin date once the model is set, and changes when a begin date
+		// is picked.
 		corpBeginDate = DateUtils.getFirstDayOfThisMonth();
 		View vEndDate = getFieldView(new FieldVo("结束时间"), new IrOnClickListener() {
 
