@@ -111,6 +111,9 @@ public class ShareCodeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("goodsDetailVo")) {
+            goodsDetailVo = (GoodsDetailVo) savedInstanceState.getSerializable("goodsDetailVo");
+        }
 
     }
 
@@ -190,7 +193,13 @@ public class ShareCodeFragment extends BaseFragment {
         // Copies the bitmap before turning the drawing cache off, because disabling the cache
         // releases the cached bitmap.
         ivCode.setDrawingCacheEnabled(true);
-        Bitmap bitmap = Bitmap.createBitmap(ivCode.getDrawingCache());
+        Bitmap cache = ivCode.getDrawingCache();
+        if (cache == null) {
+            ivCode.setDrawingCacheEnabled(false);
+            toShowToast("二维码加载失败");
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(cache);
         ivCode.setDrawingCacheEnabled(false);
         try {
             if (!flag && shortUrlGoodVo != null) {
@@ -202,6 +211,7 @@ public class ShareCodeFragment extends BaseFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            toShowToast("二维码保存失败");
         }
     }
 
@@ -220,9 +230,12 @@ public class ShareCodeFragment extends BaseFragment {
         if (!myCaptureFile.exists()) {
             myCaptureFile.createNewFile();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // Broadcasts the new file so the system gallery indexes it.
             scanPhotos(myCaptureFile.getPath(), getActivity().getApplicationContext());
             toShowToast("二维码保存成功");
