@@ -39,7 +39,7 @@ public class MonthStatisticsDataItemVo extends StatisticsDataVo {
         boolean isSameMonth = DateUtils.isSameMonth(date.getTime(), yesterday.getTime());
         String monthDateDesc;
         if (isSameMonth) {
-            monthDateDesc = AppHelper.getDateFormatString2(DateUtils.getFirstDayOfThisMonth()) + "-"
+            monthDateDesc = AppHelper.getDateFormatString2(DateUtils.getFirstDayOfDate(date)) + "-"
                     + AppHelper.getDateFormatString2((yesterday));
         }
         else {
