@@ -200,7 +200,7 @@ public class WebJobsTest {
         WebView view = (WebView) page(main).getView();
         String url = Host.server().getRootUrl() + "/app/index.html";
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie(".orders.example").startsWith("ydh_instance=1001;"));
+        assertEquals("ydh_instance=1001", CookieManager.getInstance().getCookie(".orders.example"));
 
         WebViewClient client = shadowOf(view).getWebViewClient();
         client.onPageStarted(view, url, null);

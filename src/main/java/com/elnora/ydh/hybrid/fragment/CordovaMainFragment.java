@@ -81,10 +81,7 @@ public class CordovaMainFragment extends BaseCordovaFragment implements View.OnL
                         for (String s : cookies) {
                             Log.d(TAG, "onCreateView: cookie  --------s:" + s);
                         }
-                        cookieManager.setCookie(".orders.example", "ydh_instance=" + ydh_instance);
-                        cookieManager.setCookie(".orders.example", "Path=/");
-                        cookieManager.setCookie(".orders.example", "Max-Age=" + maxAge);
-                        cookieManager.setCookie(".orders.example", "Domain=.orders.example");
+                        cookieManager.setCookie(".orders.example", "ydh_instance=" + ydh_instance + "; Path=/; Max-Age=" + maxAge + "; Domain=.orders.example");
                     }
                 }
             } else {
@@ -96,10 +93,7 @@ public class CordovaMainFragment extends BaseCordovaFragment implements View.OnL
                         String ydh_instance = userAccountVo.getDbid();
                         long maxAge = userAccountVo.getExpiresIn();
                         if (!TextUtils.isEmpty(ydh_instance)) {
-                            cookieManager.setCookie(".orders.example", "ydh_instance=" + ydh_instance);
-                            cookieManager.setCookie(".orders.example", "Path=/");
-                            cookieManager.setCookie(".orders.example", "Max-Age=" + maxAge);
-                            cookieManager.setCookie(".orders.example", "Domain=.orders.example");
+                            cookieManager.setCookie(".orders.example", "ydh_instance=" + ydh_instance + "; Path=/; Max-Age=" + maxAge + "; Domain=.orders.example");
                         }
                     }
                 }
