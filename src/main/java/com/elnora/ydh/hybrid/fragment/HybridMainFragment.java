@@ -54,10 +54,8 @@ public class HybridMainFragment extends BaseCordovaFragment {
                         for (String s : split) {
                             Log.d("BaseCordovaFragment", "onCreateView: cookie  --------s:" + s);
                         }
-                        cookieManager.setCookie(".webapp.example", "ydh_instance=" + dbid);
-                        cookieManager.setCookie(".webapp.example", "Path=/");
-                        cookieManager.setCookie(".webapp.example", "Max-Age=" + maxAge);
-                        cookieManager.setCookie(".webapp.example", "Domain=.webapp.example");
+                        cookieManager.setCookie(".webapp.example", "ydh_instance=" + dbid
+                                + "; Path=/; Max-Age=" + maxAge + "; Domain=.webapp.example");
                     }
                 }
             }else if (TextUtils.isEmpty(cookieindex)){
@@ -68,10 +66,8 @@ public class HybridMainFragment extends BaseCordovaFragment {
                     String dbid = userAccountVo.getDbid();
                     long maxAge = userAccountVo.getExpiresIn();
                     if (!TextUtils.isEmpty(dbid)) {
-                        cookieManager.setCookie(".webapp.example", "ydh_instance=" + dbid);
-                        cookieManager.setCookie(".webapp.example", "Path=/");
-                        cookieManager.setCookie(".webapp.example", "Max-Age=" + maxAge);
-                        cookieManager.setCookie(".webapp.example", "Domain=.webapp.example");
+                        cookieManager.setCookie(".webapp.example", "ydh_instance=" + dbid
+                                + "; Path=/; Max-Age=" + maxAge + "; Domain=.webapp.example");
                     }
                 }
             }
