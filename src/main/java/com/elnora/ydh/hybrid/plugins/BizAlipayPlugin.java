@@ -54,12 +54,13 @@ public class BizAlipayPlugin extends CordovaPlugin {
                 Activity activity = getActivity();
                 if (activity instanceof CordovaMainActivity){
                     CordovaMainActivity cordovaMainActivity = (CordovaMainActivity)activity;
-                    // Success is sent as soon as the bank app is launched, and even when the host
-                    // is not a CordovaMainActivity. It confirms the hand-off, not the payment.
+                    // Success is sent as soon as the bank app is launched.
+                    // It confirms the hand-off, not the payment.
                     cordovaMainActivity.cmbPay(info, "cmbmobilebank://CMBLS/FunctionJump?action=gofuncid&funcid=200013&serverid=CMBEUserPay&requesttype=post&cmb_app_trans_parms_start=here", "https://netpay.cmbchina.com/netpayment/BaseHttp.dll?H5PayJsonSDK", "pay");
+                    callbackContext.success();
+                    return true;
                 }
-                callbackContext.success();
-                return true;
+                callbackContext.error("调用银行支付异常");
             }else {
                 callbackContext.error("不支持该银行支付");
             }
