@@ -245,6 +245,7 @@ public class WebJobsTest {
         assertEquals("{\"platform\":\"Android\",\"versionCode\":\"1\",\"versionName\":\"1.0\"}",
                 exec(page, "DevicePlugin", "getAppVersion", "[]").last().getMessage());
         assertEquals("{\"gestureStatus\":\"-1\"}", exec(page, "BizPlugin", "getGesturePasswordStatus", "[]").last().getMessage());
+        assertEquals(PluginResult.Status.OK.ordinal(), exec(page, "BizPlugin", "jumpAppPermissions", "[]").last().getStatus());
 
         // the pay services answer unpaid
         assertEquals("the bank's pay is cancelled", "{\"resultType\":2}", exec(page, "BizPayPlugin", "ABCPay",
@@ -257,6 +258,19 @@ public class WebJobsTest {
         PluginResult missing = exec(page, "BizUiPlugin", "openMainActivity", "[]").last();
         assertEquals(PluginResult.Status.ERROR.ordinal(), missing.getStatus());
         assertEquals("\"打开示例商城app异常\"", missing.getMessage());
+    }
+
+    @Test
+    public void aDownloadedAttachmentIsListedAsDownloaded() throws Exception {
+        Host.server();
+        CordovaWebView page = page(webMain());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Answer download = exec(page, "BizPlugin", "toDownloadAttachment",
+                "[{\"downloadUrl\":\"" + Host.server().getRootUrl() + "/pictures/1001.png\",\"attachment\":\"橙汁.png\"}]");
+        Host.waitFor(() -> !download.results.isEmpty());
+        assertEquals(PluginResult.Status.OK.ordinal(), download.last().getStatus());
+        String status = exec(page, "BizPlugin", "onAttachmentListStatus", "[{\"attachmentList\":[{\"attachment\":\"橙汁.png\",\"fileName\":\"橙汁\"}]}]").last().getMessage();
+        assertTrue(status, status.contains("true"));
     }
 
     @Test

@@ -141,6 +141,8 @@ public class BizPlugin extends CordovaPlugin {
             return launchMiniProgram(args, callbackContext);
         } else if ("jumpAppPermissions".equals(action)) {
             SystemPermissionUtil.goToSetting(getActivity());
+            callbackContext.success();
+            return true;
         } else if ("weixinMsepay".equals(action)) {
             return weixinMsepay(args, callbackContext);
         }
@@ -1143,7 +1145,7 @@ public class BizPlugin extends CordovaPlugin {
                 callbackContext.error("文件名不合法");
                 return false;
             }
-            attachment += fileSuffix;
+            attachment = CommonUtils.encryptMD5ToString(attachment) + fileSuffix;
             final File dir;
             if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
                 dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
