@@ -159,11 +159,19 @@ public class DevicePlugin extends CordovaPlugin {
                 int subtype = info.getSubtype();
                 if (subtype == TelephonyManager.NETWORK_TYPE_CDMA
                         || subtype == TelephonyManager.NETWORK_TYPE_GPRS
-                        || subtype == TelephonyManager.NETWORK_TYPE_EDGE) {    //电信的2g和移动、联通的2g
+                        || subtype == TelephonyManager.NETWORK_TYPE_EDGE
+                        || subtype == TelephonyManager.NETWORK_TYPE_1xRTT
+                        || subtype == TelephonyManager.NETWORK_TYPE_GSM
+                        || subtype == TelephonyManager.NETWORK_TYPE_IDEN) {    //电信的2g和移动、联通的2g
                     netType = "2g";
                 } else if (subtype == TelephonyManager.NETWORK_TYPE_UMTS
                         || subtype == TelephonyManager.NETWORK_TYPE_EVDO_0
                         || subtype == TelephonyManager.NETWORK_TYPE_HSDPA
+                        || subtype == TelephonyManager.NETWORK_TYPE_HSUPA
+                        || subtype == TelephonyManager.NETWORK_TYPE_HSPA
+                        || subtype == TelephonyManager.NETWORK_TYPE_HSPAP
+                        || subtype == TelephonyManager.NETWORK_TYPE_TD_SCDMA
+                        || subtype == TelephonyManager.NETWORK_TYPE_EHRPD
                         || subtype == TelephonyManager.NETWORK_TYPE_EVDO_A
                         || subtype == TelephonyManager.NETWORK_TYPE_EVDO_B) {    //联通的3g、电信的3g、移动的3g
                     netType = "3g";
