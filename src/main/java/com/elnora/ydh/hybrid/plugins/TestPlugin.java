@@ -64,7 +64,7 @@ public class TestPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, String rawArgs, CallbackContext callbackContext) throws JSONException {
         YDHLog.Logd(TAG, "execute: rawArgs:" + rawArgs);
-        return onPostExecute(action, null, callbackContext);
+        return onPostExecute(action, new JSONArray(rawArgs), callbackContext);
     }
 
     /**
