@@ -165,11 +165,12 @@ public class BluetoothPrintUtil {
                     if (!socket.isConnected()) {
                         // While isOverTime stays true, the timer reports failure to the callback
                         // 15 s after scheduling. connect() blocks, so the flag is cleared only
-                        // once it returns, or in the catch block when it throws.
+                        // once it returns in time, or in the catch block when it throws.
                         timer = new Timer();
+                        TimerTask overTimeTask = null;
                         if (timer != null) {
                             isOverTime = true;
-                            timer.schedule(new TimerTask() {
+                            overTimeTask = new TimerTask() {
                                 @Override
                                 public void run() {
                                     Log.d("toPrintOrder", "executeOrderBluetoothPrint: isOverTime:" + isOverTime);
@@ -179,10 +180,17 @@ public class BluetoothPrintUtil {
                                         }
                                     }
                                 }
-                            }, (15 * 1000));
+                            };
+                            timer.schedule(overTimeTask, (15 * 1000));
                         }
 
                         socket.connect();
+                        boolean inTime = overTimeTask == null || overTimeTask.cancel();
+                        timer.cancel();
+                        if (!inTime) {
+                            onCloseSocket();
+                            return;
+                        }
                         isOverTime = false;
                     }
                     // The stream is taken only after connect() has returned. A non-null
@@ -207,6 +215,9 @@ public class BluetoothPrintUtil {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     isOverTime = false;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
 
                     Log.d("toPrintOrder", "subscribe: 连接异常:" + emitter.isDisposed());
                     if (callbackContext != null) {
@@ -295,7 +306,7 @@ public class BluetoothPrintUtil {
                     // the default template name before the dialog is shown.
                     com.elnora.ydh.agents.utils.simple.SharedPrefUtils.getInstance(context).putLong("printModelId", -1L);
                     com.elnora.ydh.agents.utils.simple.SharedPrefUtils.getInstance(context).putString("printModelName", "默认模板(系统)");
-                    toShowBlueSetDialog(printModelId, orderNum, orderSort, orderBy);
+                    toShowBlueSetDialog(-1L, orderNum, orderSort, orderBy);
                 }
             }
 
