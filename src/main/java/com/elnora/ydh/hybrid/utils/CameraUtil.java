@@ -123,6 +123,9 @@ public class CameraUtil {
         //没有sd目录才用app的包目录
         else{
             externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (externalFilesDir == null) {
+                throw new IOException("External files directory unavailable");
+            }
         }
         File ydhDir = new File(externalFilesDir.getAbsolutePath() + File.separator + "ydh" + File.separator);
         if (!ydhDir.exists()) {
