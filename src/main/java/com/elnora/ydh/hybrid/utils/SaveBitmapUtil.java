@@ -54,8 +54,12 @@ public class SaveBitmapUtil {
                 .openConnection();// 打开网络连接
         conn.connect(); // 连接
         InputStream is = conn.getInputStream(); // 得到网络返回的输入流
-        Bitmap bitmap = BitmapFactory.decodeStream(is); // 从输入流中得到Bitmap对象
-        return bitmap;
+        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(is); // 从输入流中得到Bitmap对象
+            return bitmap;
+        } finally {
+            is.close();
+        }
     }
 
     /**
@@ -84,9 +88,12 @@ public class SaveBitmapUtil {
             file.createNewFile();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
                     file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The gallery scan runs only after the stream is closed, so the scanner reads the
             // complete file.
             scanPhotos(file.getPath(), context.getApplicationContext());
