@@ -62,7 +62,7 @@ public class AlertActivity extends Activity implements DialogInterface.OnClickLi
 									// 1（这里写1是因为兼容2.x）
 		super.onCreate(savedInstanceState);
 
-		// Any exception here is only printed, so the activity stays open with dlg still null.
+		// Any exception here is printed and the activity is finished, since dlg is still null.
 		try {
 			RelativeLayout parentLayout = new RelativeLayout(this);
 			parentLayout.setGravity(Gravity.CENTER);
@@ -73,6 +73,7 @@ public class AlertActivity extends Activity implements DialogInterface.OnClickLi
 			dlg = createAlertDialog(parentLayout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
@@ -192,7 +193,7 @@ public class AlertActivity extends Activity implements DialogInterface.OnClickLi
 					processExit(getApplicationContext());
 					break;
 				case CUSTOM_ACTION:
-					onDestroy();
+					finish();
 					break;
 				default:
 					break;
@@ -214,7 +215,7 @@ public class AlertActivity extends Activity implements DialogInterface.OnClickLi
 			// Only MSG_EXIT gets a cancel button.
 			builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					onDestroy();
+					finish();
 					SensorsDataAutoTrackHelper.trackDialog(dialog, which);
 				}
 			});
@@ -239,6 +240,10 @@ public class AlertActivity extends Activity implements DialogInterface.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// An EXIT keeps its scheduled exit; any other action's idle timer thread is released.
+		if (action != EXIT) {
+			timer.cancel();
+		}
 		// dlg is null if creating the dialog failed in onCreate.
 		if (dlg != null) {
 			dlg.dismiss();
