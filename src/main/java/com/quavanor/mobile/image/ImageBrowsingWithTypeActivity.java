@@ -112,8 +112,10 @@ public class ImageBrowsingWithTypeActivity extends ImageBrowsingWithPaginationAc
 				positionCache.put(type, i);
 			}
 		}
-		// The starting page is the first image of the selected type.
-		this.index = positionCache.get(this.type);
+		// The starting page is the first image of the selected type, or the first image when that
+		// type is not in the list.
+		Integer start = positionCache.get(this.type);
+		this.index = start != null ? start : 0;
 	}
 	
 	@Override
