@@ -99,7 +99,7 @@ public class CollectionUtils {
 
 	public static int[] copyIntArrayExcludeValue(int[] src, int valueExclude) {
 		int srcLength = src.length;
-		int[] dest = new int[srcLength - 1];
+		int[] dest = new int[srcLength];
 		int j = 0;
 		for (int i = 0; i < srcLength; i++) {
 			if (src[i] != valueExclude) {
@@ -107,6 +107,6 @@ public class CollectionUtils {
 				j++;
 			}
 		}
-		return dest;
+		return Arrays.copyOf(dest, j);
 	}
 }
