@@ -75,7 +75,7 @@ public final class DateUtils {
 	public static Date converToDate(String dateStr) {
 		Date date = null;
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			date = sdf.parse(dateStr);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -339,13 +339,14 @@ public final class DateUtils {
 	/**
 	 * The day window comes first because the field alone repeats: MONTH is equal for the same
 	 * month of any year. Inside 31 days, an equal MONTH means the same calendar month.
-	 * WEEK_OF_MONTH gets the same check inside 7 days. Any other field gets a zero window, so only
+	 * WEEK_OF_MONTH is compared as WEEK_OF_YEAR inside 7 days. Any other field gets a zero window, so only
 	 * times at or after now can match.
 	 */
 	private static boolean isThisTimeFrame(long time, int imeFrameFieldValue) {
 		int days = 0;
 		if (imeFrameFieldValue == Calendar.WEEK_OF_MONTH) {
 			days = DAYS_IN_A_WEEK;
+			imeFrameFieldValue = Calendar.WEEK_OF_YEAR;
 		} else if (imeFrameFieldValue == Calendar.MONTH) {
 			days = MAX_DAYS_IN_A_MONTH;
 		} else if (imeFrameFieldValue == Calendar.YEAR) {
@@ -470,8 +471,9 @@ public final class DateUtils {
 	 */
 	public static int getActualMaximumDay(int year, int month) {
 		// month is 1-based and is converted to Calendar's 0-based value; month 2 of a leap year
-		// gives 29. The other fields keep the current moment's values.
+		// gives 29. The day is set to 1 first; the other fields keep the current moment's values.
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.YEAR, year);
 		cal.set(Calendar.MONTH, month - 1);
 		return cal.getActualMaximum(Calendar.DATE);
