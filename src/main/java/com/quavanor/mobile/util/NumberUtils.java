@@ -152,9 +152,9 @@ public class NumberUtils {
      * @param symbol 小数位的格式字符,0表示补零显示,#表示不显示多余的零
      */
     private static String formatValueByScaleSymbol(double value, int scale, String symbol) {
-        // For scale 2, "0" builds "#.00" (3.1 gives "3.10") and "#" builds "#.##" (3.1 gives
+        // For scale 2, "0" builds "0.00" (3.1 gives "3.10") and "#" builds "0.##" (3.1 gives
         // "3.1", 3.0 gives "3").
-        String string = "#.";
+        String string = "0.";
         for (int i = 0; i < scale; i++) {
             string += symbol;
         }
