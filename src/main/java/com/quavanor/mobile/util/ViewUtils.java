@@ -32,8 +32,8 @@ public class ViewUtils {
      * 设置下划线
      */
     public static void setUnderLine(TextView textView) {
-        // setFlags replaces the whole flag set instead of adding the underline bit to it.
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline bit to the existing flag set.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public static void toggleSelect(View view) {
