@@ -90,8 +90,8 @@ public class PullToRefreshEndlessListView extends PullToRefreshListView implemen
             @Override
             public void onLastItemVisible() {
                 LogUtils.debug("onLastItemVisible");
-                if (!isLoadedAll()) {
-                    // Not called once everything is loaded.
+                if (!isLoadedAll() && !isLoading()) {
+                    // Not called once everything is loaded or while a page is loading.
                     onLoad();
                 }
             }
