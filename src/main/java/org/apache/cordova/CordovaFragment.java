@@ -2,6 +2,9 @@ package org.apache.cordova;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -34,6 +37,11 @@ public class CordovaFragment extends Fragment {
         appView = makeWebView();
         appView.init(cordovaInterface, pluginEntries, preferences);
         cordovaInterface.onCordovaInit(appView.getPluginManager());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return appView.getView();
     }
 
     protected CordovaInterfaceImpl makeCordovaInterface() {
