@@ -66,6 +66,7 @@ public abstract class BaseListFragmentWithLoadMore2 extends BaseListFragmentWith
         protected void onFailed() {
             debug("onFailed");
             //加载失败的时候
+            onLoadCompletedListView();
             showError();
         }
 
