@@ -329,7 +329,8 @@ public class OrderDetailVoWithCore extends BaseVo {
 			if (area == null) {
 				area = "";
 			}
-			str = area + getOrderNotNull().getAddress();
+			String address = getOrderNotNull().getAddress();
+			str = area + (address == null ? "" : address);
 		} catch (Exception e) {
 			e.printStackTrace();
 			str = "";
