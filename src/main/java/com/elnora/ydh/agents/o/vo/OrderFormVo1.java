@@ -44,7 +44,7 @@ public class OrderFormVo1 extends OrderFormVoWithFixPriceError {
 		}
 		PromotionSo promotionOrder = getPromotionOrder();
 		double meetMoney = promotionOrder.getMeetMoney();
-		if(meetMoney==0){
+		if(meetMoney==0 || getTotalPriceOrderGoods() < meetMoney){
 			return 0;
 		}else{
 			double totalPriceOrderGoods = getTotalPriceOrderGoods();
