@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * B8, B9: adding goods to the cart, and the cart.
+ * Adding goods to the cart, and the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import launcher.Host;
 
 /**
- * A12, A13, A15: the dealer's feedback, share settings and app update, from the main screen.
+ * The dealer's feedback, share settings and app update, from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackShareJobsTest {

@@ -45,7 +45,7 @@ import launcher.Host;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
- * B1-B7: the dealer's goods, from the goods tab of the main screen.
+ * The dealer's goods, from the goods tab of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * A3, A4: logging in and the trial.
+ * Logging in and the trial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import launcher.Host;
 
 /**
- * A5, C1: the dealer's and the supplier's main screens after logging in.
+ * The dealer's and the supplier's main screens after logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import launcher.Host;
 
 /**
- * A10, A11, A14: the dealer's notices, order messages and download manager, from the main screen.
+ * The dealer's notices, order messages and download manager, from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -83,7 +83,7 @@ public class NoticeJobsTest {
         Host.quiet();
     }
 
-    /** downloads the attachment of order 202612010001 through its attachment screen (B13) */
+    /** downloads the attachment of order 202612010001 through its attachment screen */
     Activity downloadOrderAttachment() throws Exception {
         Host.tab(main, MainActivity.ORDER_INDEX);
         Host.clickItem(main, "202612010001");

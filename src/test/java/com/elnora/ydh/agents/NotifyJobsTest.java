@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import launcher.Host;
 
 /**
- * H5: the native app's push bind, the notifications of pushed messages and the screens their taps open.
+ * The native app's push bind, the notifications of pushed messages and the screens their taps open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyJobsTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * B10-B16: the dealer's orders and sales returns, from the main screen.
+ * The dealer's orders and sales returns, from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -417,7 +417,7 @@ public class OrderJobsTest {
         Host.returnResult(form, editor);
     }
 
-    /** B16: a return on the form's second order type, its goods and refund info; cancelled, and another's refund received */
+    /** a return on the form's second order type, its goods and refund info; cancelled, and another's refund received */
     @Test
     public void aSalesReturnIsSubmittedCancelledAndAnothersRefundReceived() throws Exception {
         Activity form = orderForm();

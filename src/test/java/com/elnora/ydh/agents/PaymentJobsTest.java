@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * B17-B19: the dealer's payments of an order and the supplier's receiving accounts, from the main screen.
+ * The dealer's payments of an order and the supplier's receiving accounts, from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
@@ -110,7 +110,7 @@ public class PaymentJobsTest {
                 + "\"paymentAttachments\":[{\"fileName\":\"转账回单.txt\"}]}"));
     }
 
-    /** B17: a transfer to be confirmed, in the order's records: its fields, its receipt from the server, deleted */
+    /** a transfer to be confirmed, in the order's records: its fields, its receipt from the server, deleted */
     @Test
     public void aPaymentShowsItsFieldsAndReceiptAndIsDeleted() throws Exception {
         transferToBeConfirmed();
@@ -139,7 +139,7 @@ public class PaymentJobsTest {
         assertFalse(Host.texts(records).contains("P202612151000002"));
     }
 
-    /** B18: an offline payment with an amount, another date, a remark and a receipt is stored and listed, and paid once confirmed */
+    /** an offline payment with an amount, another date, a remark and a receipt is stored and listed, and paid once confirmed */
     @Test
     public void anOfflinePaymentIsStoredListedAndPaidOnceConfirmed() throws Exception {
         Activity detail = detail("202612150001");
@@ -180,7 +180,7 @@ public class PaymentJobsTest {
         assertTrue(Host.texts(records).containsAll(Arrays.asList("已付金额", "50.00", "未付金额", "64.00", "部分付款", "已确认")));
     }
 
-    /** B18: online pay goes to UnionPay, whose stand-in answers cancelled: the app says so and nothing is paid */
+    /** online pay goes to UnionPay, whose stand-in answers cancelled: the app says so and nothing is paid */
     @Test
     public void anOnlinePayCancelledInUnionPayPaysNothing() throws Exception {
         Activity add = addPayment(detail("202612150001"), false);
@@ -200,7 +200,7 @@ public class PaymentJobsTest {
         assertTrue(Host.texts(records).containsAll(Arrays.asList("已付金额", "0.00", "未付款")));
     }
 
-    /** B19: the supplier's accounts from the add form's account row; one made the default on the server and chosen */
+    /** the supplier's accounts from the add form's account row; one made the default on the server and chosen */
     @Test
     public void anAccountIsMadeTheDefaultAndChosen() throws Exception {
         Activity add = addPayment(detail("202612150001"), true);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * A6: a token the server no longer accepts, logging out and changing the account all lead back
+ * A token the server no longer accepts, logging out and changing the account all lead back
  * to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * A7-A9: the dealer's password lock, settings and account, from the main screen's menu.
+ * The dealer's password lock, settings and account, from the main screen's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.Host;
 
 /**
- * A1, A2: the first start goes through the guide to the login screen; a logged-in user's next
+ * The first start goes through the guide to the login screen; a logged-in user's next
  * start refreshes the token, syncs the app's data and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

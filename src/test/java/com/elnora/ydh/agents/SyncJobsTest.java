@@ -38,7 +38,7 @@ import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
 import stubserver.Store;
 
 /**
- * H6, H7: the goods sync and the web resource precache, each service started with its intent.
+ * The goods sync and the web resource precache, each service started with its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import launcher.Host;
 
 /**
- * C10-C11: the supplier's sales boards with their settings, and sharing goods by link and QR code.
+ * The supplier's sales boards with their settings, and sharing goods by link and QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorpBoardShareJobsTest {

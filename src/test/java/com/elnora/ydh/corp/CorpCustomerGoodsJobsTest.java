@@ -39,7 +39,7 @@ import launcher.Host;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
- * C8-C9: the supplier's customers and goods, from the customers and goods tabs of the main screen.
+ * The supplier's customers and goods, from the customers and goods tabs of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorpCustomerGoodsJobsTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * C2-C4: the supplier's home, notices tab, orders tab and order search, from the main screen.
+ * The supplier's home, notices tab, orders tab and order search, from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorpHomeJobsTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * C5-C7: the supplier's order detail and processing, sales returns and logistics, from the main screen.
+ * The supplier's order detail and processing, sales returns and logistics, from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorpOrderJobsTest {
@@ -206,7 +206,7 @@ public class CorpOrderJobsTest {
         assertTrue(Host.next(waiting) instanceof CorpLogisticsBillActivity);
     }
 
-    /** C5: a payment the supplier adds for the customer, to an account from the picker, is stored confirmed and paid */
+    /** a payment the supplier adds for the customer, to an account from the picker, is stored confirmed and paid */
     @Test
     public void aPaymentAddedForTheCustomerIsStoredConfirmedAndPaid() throws Exception {
         // the dealer's transfer of 20.00, still to be confirmed: the detail then shows the records row
@@ -248,7 +248,7 @@ public class CorpOrderJobsTest {
         assertTrue(Host.texts(Host.next(again)).containsAll(Arrays.asList("已付金额", "30.00", "未付金额", "84.00", "部分付款", "已确认")));
     }
 
-    /** C5: the detail's attachment row lists the order's seeded file */
+    /** the detail's attachment row lists the order's seeded file */
     @Test
     public void theAttachmentRowListsTheOrdersFile() throws Exception {
         Host.clickItem(main, "202612010001");
@@ -259,7 +259,7 @@ public class CorpOrderJobsTest {
         assertTrue(Host.texts(attachments).containsAll(Arrays.asList("送货要求.txt", "大小61B")));
     }
 
-    /** C7: the out-storage bill waiting for delivery is delivered with a company from the picker and a bill number */
+    /** the out-storage bill waiting for delivery is delivered with a company from the picker and a bill number */
     @Test
     public void aBillWaitingForDeliveryIsDeliveredWithACompanyAndANumber() throws Exception {
         Activity bills = outStorageAudited();
@@ -321,7 +321,7 @@ public class CorpOrderJobsTest {
         return send;
     }
 
-    /** C7: a line's count changed before sending is the count of the stored bill, and the rest stays to be shipped */
+    /** a line's count changed before sending is the count of the stored bill, and the rest stays to be shipped */
     @Test
     public void aChangedCountIsSentAndTheRestStaysToBeShipped() throws Exception {
         Activity send = sendWithCount(main, "苹果汁", "4");
@@ -351,7 +351,7 @@ public class CorpOrderJobsTest {
         assertEquals("two bottles still to be shipped, so the order waits", 2, order("202612150001").path("status").asInt());
     }
 
-    /** C7: a count above what is left to send is refused with the server's message, and no bill is stored */
+    /** a count above what is left to send is refused with the server's message, and no bill is stored */
     @Test
     public void aCountAboveWhatIsLeftIsRefused() throws Exception {
         Activity send = sendWithCount(main, "苹果汁", "7");

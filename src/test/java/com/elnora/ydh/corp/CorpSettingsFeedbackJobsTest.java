@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Host;
 
 /**
- * C12, C13: the supplier's settings and its customers' feedback, from the main screen.
+ * The supplier's settings and its customers' feedback, from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorpSettingsFeedbackJobsTest {
