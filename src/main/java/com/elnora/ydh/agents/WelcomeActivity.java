@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 
 import com.quavanor.mobile.net.BaseAsyncTaskShowException;
 import com.quavanor.mobile.util.IOUtils;
+import com.quavanor.mobile.util.StreamUtils;
 import com.elnora.json.JsonEngine;
 import com.elnora.sdk.o.so.user.AccessTokenDataSo;
 import com.elnora.ydh.agents.activity.base.IrBaseActivity;
@@ -117,13 +118,7 @@ public class WelcomeActivity extends IrBaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (open != null) {
-                try {
-                    open.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            StreamUtils.close(open);
         }
     }
 
