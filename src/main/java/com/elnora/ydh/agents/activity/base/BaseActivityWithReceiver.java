@@ -607,10 +607,17 @@ public class BaseActivityWithReceiver extends BaseActivityWithMenu {
 		filter.addAction("RETAILER_FEEDBACK_REPLY");
 		filter.addAction("CROP_FEEDBACK_REPLY");
 		filter.setPriority(priority);
+		registerReceiverNotExported(remoteReceiver, filter);
+	}
+
+	/**
+	 * The app's own broadcasts only: from Android 13 the receiver is registered not exported.
+	 */
+	private void registerReceiverNotExported(BroadcastReceiver receiver, IntentFilter filter) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(remoteReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(remoteReceiver, filter);
+			registerReceiver(receiver, filter);
 		}
 	}
 
@@ -627,11 +634,7 @@ public class BaseActivityWithReceiver extends BaseActivityWithMenu {
 		filter.addAction("SHOW_APP_RETAILER_FEEDBACK_DETAIL");
 		filter.addAction("SHOW_AGENT_FEEDBACK_DETAIL");
 		filter.setPriority(priority);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(remoteShowReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(remoteShowReceiver, filter);
-		}
+		registerReceiverNotExported(remoteShowReceiver, filter);
 	}
 
 	public void unregisterRemoteShowReceiver() {
