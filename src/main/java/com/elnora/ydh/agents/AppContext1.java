@@ -2,6 +2,7 @@ package com.elnora.ydh.agents;
 
 import android.os.StrictMode;
 
+import com.elnora.ydh.agents.o.vo.UserVo;
 import com.github.syvilia.android.app.DownloadTask;
 
 import java.util.HashMap;
@@ -39,7 +40,8 @@ public class AppContext1 extends AppContextWithShare {
     }
 
     public boolean isMultiMarketPriceBoolean() {
-        return getUserVoFromCache() != null && getUserVoFromCache().isMultiMarketPriceBoolean();
+        UserVo userVo = getUserVoFromCache();
+        return userVo != null && userVo.isMultiMarketPriceBoolean();
     }
 
 }

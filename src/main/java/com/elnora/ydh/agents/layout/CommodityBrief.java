@@ -101,7 +101,8 @@ public class CommodityBrief extends BaseItemLayout3 {
 	private boolean isMultiMarketPriceBoolean() {
 		// The user is read from the cache on every bind, so a change in the cached setting shows
 		// on the next bind.
-		boolean b = this.getUserVoFromCache() != null && this.getUserVoFromCache().isMultiMarketPriceBoolean();
+		UserVo userVo = this.getUserVoFromCache();
+		boolean b = userVo != null && userVo.isMultiMarketPriceBoolean();
 		
 		return b;
 	}
