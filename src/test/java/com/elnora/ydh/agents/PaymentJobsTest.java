@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.elnora.ydh.agents.fragment.OrderDetailFragment3;
+import com.elnora.ydh.agents.o.vo.OrderDetailVo;
+import com.elnora.ydh.agents.o.vo.PaymentDetailVo;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 
@@ -178,6 +182,24 @@ public class PaymentJobsTest {
         Host.quiet();
         records = records(detail("202612150001"));
         assertTrue(Host.texts(records).containsAll(Arrays.asList("已付金额", "50.00", "未付金额", "64.00", "部分付款", "已确认")));
+    }
+
+    /** a detail whose records did not load keeps a payment added from it */
+    @Test
+    public void aPaymentAddedToADetailWithoutRecordsIsKeptOnTheOrder() throws Exception {
+        Activity detail = detail("202612150001");
+        Activity add = addPayment(detail, true);
+        OrderDetailVo order = null;
+        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderDetailFragment3) {
+                order = (OrderDetailVo) ((OrderDetailFragment3) fragment).getModel();
+            }
+        }
+        order.setPaymentrecordsVo(null);
+        submitOffline(add, "50");
+        Host.waitFor(() -> payments().size() == 2);
+        Host.quiet();
+        assertEquals(payments().get(1).path("paymentNo").asText(), ((PaymentDetailVo) order.getPaymentrecordsVo().getItemList().get(0)).getPaymentNo());
     }
 
     /** online pay goes to UnionPay, whose stand-in answers cancelled: the app says so and nothing is paid */

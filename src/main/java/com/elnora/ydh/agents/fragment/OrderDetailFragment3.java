@@ -669,6 +669,7 @@ public class OrderDetailFragment3 extends OrderDetailFragmentWithCacheData {
 		}else{
 			paymentrecordsVo = new PaymentrecordsVo();
 			paymentrecordsVo.addItem(data);
+			orderDetailVo.setPaymentrecordsVo(paymentrecordsVo);
 			toUpdateViewPaymentrecords();
 		}
 	}
