@@ -107,7 +107,7 @@ public class CommodityManagerTest extends BaseTest {
         
         Product product = new Product();
         
-        assertEquals(product.getStatus(), Integer.valueOf(1));
+        assertEquals(productSo.getStatus(), Integer.valueOf(1));
     }
     
 
