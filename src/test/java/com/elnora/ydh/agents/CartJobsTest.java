@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elnora.ydh.agents.o.so.product.Product;
 import com.elnora.ydh.agents.widget.AddToShoppingCartDialogDialogFragment;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,16 @@ public class CartJobsTest {
         List<String> texts = Host.texts(cart);
         assertTrue("20.00 at 10% off", texts.contains("¥18.00"));
         assertTrue("2 x 8.50 + 2 x 18.00", texts.contains("¥53.00"));
+    }
+
+    @Test
+    public void aTieredPromotionPricesAnEditedCountAtItsTier() throws Exception {
+        // 10.00 a piece, 8.00 from 5 pieces; 5 pieces in the goods list
+        Product goods = Host.server().store.json().readValue("{\"priceList\":[{\"orderPrice\":10}],\"promotionStrategy\":"
+                + "{\"isMulti\":1,\"multis\":[{\"method\":2,\"minMeetCount\":5,\"promotionMoney\":8}]}}", Product.class);
+        goods.setCount(5);
+        assertEquals("¥8.00", goods.getActualPurchasePriceDesc(RuntimeEnvironment.getApplication()).toString());
+        assertEquals(40, goods.getSubtotalPrice(), 0);
     }
 
     /** the quick add dialog of the goods row that shows the name */

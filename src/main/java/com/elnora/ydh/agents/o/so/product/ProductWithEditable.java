@@ -62,14 +62,14 @@ public class ProductWithEditable extends ProductWithDetail implements ICommodity
 
 	@Override
 	public double getSubtotalPrice() {
-		// Uses the count-free actual purchase price times the count.
-		return getActualPurchasePrice() * getCount();
+		// Uses the actual purchase price for this count, as the shown unit price does.
+		return getActualPurchasePrice(getCount()) * getCount();
 	}
 
 	@JsonIgnore
 	@Override
 	public CharSequence getPriceDescWithInvoiceInfo(Context context, InvoiceInfoVo invoiceInfoVo) {
-		return AppHelper.getPriceDescWithTax(context, getActualPurchasePrice(), invoiceInfoVo.getTaxPoint());
+		return AppHelper.getPriceDescWithTax(context, getActualPurchasePrice(getCount()), invoiceInfoVo.getTaxPoint());
 	}
 
 	@Override
