@@ -159,6 +159,15 @@ public class NotifyJobsTest {
         assertEquals("消息9401", tapped.getDescription());
     }
 
+    @Test
+    public void theMainScreensBroadcastOpensItOnTheTabItCarries() throws Exception {
+        leave(main);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        new NotifyReceiver().onReceive(app, new Intent("SHOW_APP_MAIN").putExtra("tab", 2));
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("tab", 0));
+    }
+
     /** the broadcast that a message of the type becomes, its notification's title and the screen its tap opens (left again) */
     String route(int type, long id, String objectId, String extra) throws Exception {
         shadowOf(app).clearBroadcastIntents();

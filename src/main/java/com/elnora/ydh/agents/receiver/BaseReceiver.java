@@ -112,7 +112,7 @@ public class BaseReceiver extends BroadcastReceiver {
 				SystemNoticeDetailActivity.toHereFromContext(context, systemNoticeId);
 			} else if ("SHOW_APP_MAIN".equals(action)) {
 				UserManager.getInstance(context).lockApp();
-				AppHelper.toShowAppMain(context);
+				AppHelper.toShowAppMain(context, (Integer) AndroidUtils.getExtrasFromIntent(intent, "tab"));
 			} else if ("SHOW_APP_FEEDBACK_DETAIL".equals(action)) {
 
 				UserManager.getInstance(context).lockApp();
