@@ -34,9 +34,15 @@ public class ShareActivity extends BaseTitleMainActivity {
     private View miniProgramTextView;
     private View qrCodeTextView;
 
+    /**
+     * Request code used by toHereForResult; the caller matches it in its own onActivityResult.
+     */
+    public static final int REQUEST_CODE = 0x2c4;
+
     public static void toHereForResult(Activity context) {
         Intent intent = new Intent();
         intent.setClass(context, ShareActivity.class);
+        context.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override
