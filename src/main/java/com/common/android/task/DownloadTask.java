@@ -60,8 +60,8 @@ public abstract class DownloadTask extends AsyncTask<Object, Integer, File> {
 
 			// 打开文件准备写入数据
 			file = getFile(params);// 取要下载到的文件
-			LinuxUtils.chmod(file.getAbsolutePath(), "644");
 			fos = new FileOutputStream(file);
+			LinuxUtils.chmod(file.getAbsolutePath(), "644");
 
 			// 处理下载
 			int fileSize = conn.getContentLength();
