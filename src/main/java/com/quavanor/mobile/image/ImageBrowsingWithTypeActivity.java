@@ -140,11 +140,11 @@ public class ImageBrowsingWithTypeActivity extends ImageBrowsingWithPaginationAc
 		
 		int minWidth = 0;
 		// Each button is at least a quarter of the screen wide, or an equal share when there are
-		// fewer than four types. For example, 1080 px with 3 types gives 360 px each. This needs
-		// at least one type.
+		// fewer than four types. For example, 1080 px with 3 types gives 360 px each. With no
+		// types there are no buttons and no width.
 		if(size >= 4){
 			minWidth = getResources().getDisplayMetrics().widthPixels / 4;
-		}else{
+		}else if(size > 0){
 			minWidth = getResources().getDisplayMetrics().widthPixels / size;
 		}
 		
@@ -163,7 +163,10 @@ public class ImageBrowsingWithTypeActivity extends ImageBrowsingWithPaginationAc
 			buildBarItem.setTag(imageWithTypeVo.type);
 			rgTypeBar.addView(buildBarItem, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		}
-		rgTypeBar.check(type);
+		// With no images no type is selected, so nothing is checked.
+		if(type != null){
+			rgTypeBar.check(type);
+		}
 	}
 	
 	protected void addBrowsingTypeBarToContainer() {
