@@ -11,13 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elnora.ydh.agents.activity.AgentFeedbackDetailActivity;
+import com.elnora.ydh.agents.fragment.AgentShareCodeFragment;
 import com.elnora.ydh.agents.fragment.CommodityShareDialogFragment;
 import com.elnora.ydh.agents.widget.ForceUpdateDialog;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -227,6 +230,19 @@ public class FeedbackShareJobsTest {
         assertEquals("the stand-in's code, at half the screen's width", RuntimeEnvironment.getApplication().getResources()
                 .getDisplayMetrics().widthPixels / 2, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
         assertEquals("the link page's title", "橙汁特价", ((TextView) share.findViewById(R.id.share_commodity_or_store_title)).getText().toString());
+
+        // re-created by the system, as after the screen turns, the code page keeps its goods
+        FragmentManager pages = ((DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag(CommodityShareDialogFragment.class.getName())).getChildFragmentManager();
+        AgentShareCodeFragment again = new AgentShareCodeFragment();
+        for (Fragment page : pages.getFragments()) {
+            if (page instanceof AgentShareCodeFragment) {
+                again.setInitialSavedState(pages.saveFragmentInstanceState(page));
+            }
+        }
+        pages.beginTransaction().add(again, "again").commit();
+        pages.executePendingTransactions();
+        assertEquals(Long.valueOf(1001), again.getProductId());
     }
 
     /** the update prompt on screen, or null */

@@ -91,12 +91,26 @@ public class AgentShareCodeFragment extends BaseFragment {
     }
 
     /**
-     * Only this constructor sets goodsDetailVo, which getProductId and getProductTitle
-     * dereference.
+     * This constructor sets goodsDetailVo, which getProductId and getProductTitle dereference. A
+     * fragment re-created through the no-arg constructor gets it back in onCreate.
      */
     public AgentShareCodeFragment(GoodsDetailVo vo) {
         super();
         this.goodsDetailVo = vo;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("goodsDetailVo")) {
+            goodsDetailVo = (GoodsDetailVo) savedInstanceState.getSerializable("goodsDetailVo");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("goodsDetailVo", goodsDetailVo);
     }
 
     public Long getProductId() {
