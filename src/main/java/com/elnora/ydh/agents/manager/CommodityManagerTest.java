@@ -10,7 +10,6 @@ import com.elnora.ydh.agents.core.module.Injector;
 import com.elnora.ydh.agents.dao.CommodityCollectionSyncDao;
 import com.elnora.ydh.agents.dao.CommodityPromotionSyncDao;
 import com.elnora.ydh.agents.dao.CommoditySyncDao;
-import com.elnora.ydh.agents.o.so.product.Product;
 
 import dagger.Provides;
 
@@ -104,8 +103,6 @@ public class CommodityManagerTest extends BaseTest {
     {
         ProductSo productSo = new ProductSo();
         productSo.setStatus(1);
-        
-        Product product = new Product();
         
         assertEquals(productSo.getStatus(), Integer.valueOf(1));
     }
